@@ -1,0 +1,293 @@
+package com.dranemex.zsjztb.presenter;
+
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.melnykov.fab.FloatingActionButton;
+import com.dranemex.zsjztb.base.BasePresenter;
+import com.dranemex.zsjztb.model.BiddingAllModel;
+import com.dranemex.zsjztb.model.beans.InnerCompanyBean;
+import com.dranemex.zsjztb.model.http.HttpObserver;
+import com.dranemex.zsjztb.model.http.HttpUtil;
+import com.dranemex.zsjztb.view.adapter.BiddingAllPWRvAdapter;
+import com.dranemex.zsjztb.view.adapter.BiddingAllRvAdapter;
+import com.dranemex.zsjztb.view.iview.BiddingAllView;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Presenter for the notice list screen. Requests go through HttpUtil, and list, popup and filter
+ * handling is handed to BiddingAllModel.
+ */
+public class BiddingAllPresenter extends BasePresenter<BiddingAllView> {
+    private BiddingAllModel allModel;
+
+    public BiddingAllPresenter() {
+        allModel = new BiddingAllModel();
+    }
+
+    /**
+     * state picks the endpoint, 1 to 7 as labelled. Any other value sends no request, and the view
+     * gets no callback at all.
+     */
+    public void setState(int state, HashMap<String, String> params) {
+        if (state == 1) {  //资格预审公告
+            getZGYSDataFromServer(params);
+        } else if (state == 2) {  //招标公告
+            getZBGGDataFromServer(params);
+        } else if (state == 3) {  //更正公告
+            getGZGGDataFromServer(params);
+        } else if (state == 4) {  //中标候选人公示
+            getHXRGSDataFromServer(params);
+        } else if (state == 5) {  //定标结果公示
+            getDBJGDataFromServer(params);
+        } else if (state == 6) {  //中标公告
+            getZOBGGDataFromServer(params);
+        } else if (state == 7) {  //流标公告
+            getLBGGDataFromServer(params);
+        }
+    }
+
+    /**
+     * Answers through onSuccessList rather than onSuccess, so the view can tell the company list
+     * apart from notice page data. DownLoadCertPresenter posts to the same endpoint.
+     */
+    public void getInnerCompanyDataFromServer(HashMap<String, String> params) {
+        HttpUtil.postRequestData("https://api.bidding.example/", "m/api/getErJiDanWeiList", params, new HttpObserver() {
+            @Override
+            protected void success(String string) {
+                // A response can arrive after the view is detached. The null check then drops it
+                // instead of calling into a missing view.
+                if (mView != null) {
+                    mView.onSuccessList(string);
+                }
+            }
+
+            @Override
+            protected void error(String string) {
+                if (mView != null) {
+                    mView.onError(string);
+                }
+            }
+        });
+    }
+
+    //资格预审公告
+    private void getZGYSDataFromServer(HashMap<String, String> params) {
+        // Every notice page request reports through the same onSuccess. The view has to know which
+        // state it asked for to read the reply. This is the same endpoint CountRightPresenter
+        // uses.
+        HttpUtil.postRequestData("https://api.bidding.example/", "m/api/getZgysggPage", params, new HttpObserver() {
+            @Override
+            protected void success(String string) {
+                if (mView != null) {
+                    mView.onSuccess(string);
+                }
+            }
+
+            @Override
+            protected void error(String string) {
+                if (mView != null) {
+                    mView.onError(string);
+                }
+            }
+        });
+    }
+
+    //招标公告
+    private void getZBGGDataFromServer(HashMap<String, String> params) {
+        // Same endpoint as BiddingNoticePresenter and BuyNoticePresenter.
+        HttpUtil.postRequestData("https://api.bidding.example/", "m/api/getZbggPage", params, new HttpObserver() {
+            @Override
+            protected void success(String string) {
+                if (mView != null) {
+                    mView.onSuccess(string);
+
+                }
+            }
+
+            @Override
+            protected void error(String string) {
+                if (mView != null) {
+                    mView.onError(string);
+                }
+            }
+        });
+    }
+
+    //更正公告
+    private void getGZGGDataFromServer(HashMap<String, String> params) {
+        HttpUtil.postRequestData("https://api.bidding.example/", "m/api/getGgbgPage", params, new HttpObserver() {
+            @Override
+            protected void success(String string) {
+                if (mView != null) {
+                    mView.onSuccess(string);
+                }
+
+            }
+
+            @Override
+            protected void error(String string) {
+                if (mView != null) {
+                    mView.onError(string);
+                }
+            }
+        });
+    }
+
+    //中标候选人公示
+    private void getHXRGSDataFromServer(HashMap<String, String> params) {
+        HttpUtil.postRequestData("https://api.bidding.example/", "m/api/getZbhxrgsPage", params, new HttpObserver() {
+            @Override
+            protected void success(String string) {
+                if (mView != null) {
+                    mView.onSuccess(string);
+                }
+
+            }
+
+            @Override
+            protected void error(String string) {
+                if (mView != null) {
+                    mView.onError(string);
+                }
+            }
+        });
+    }
+
+    //定标结果公示
+    private void getDBJGDataFromServer(HashMap<String, String> params) {
+        HttpUtil.postRequestData("https://api.bidding.example/", "m/api/getDbjggsPage", params, new HttpObserver() {
+            @Override
+            protected void success(String string) {
+                if (mView != null) {
+                    mView.onSuccess(string);
+                }
+
+            }
+
+            @Override
+            protected void error(String string) {
+                if (mView != null) {
+                    mView.onError(string);
+                }
+            }
+        });
+    }
+
+    //中标公告
+    private void getZOBGGDataFromServer(HashMap<String, String> params) {
+        HttpUtil.postRequestData("https://api.bidding.example/", "m/api/getZhongBiaoGgPage", params, new HttpObserver() {
+            @Override
+            protected void success(String string) {
+                if (mView != null) {
+                    mView.onSuccess(string);
+                }
+
+            }
+
+            @Override
+            protected void error(String string) {
+                if (mView != null) {
+                    mView.onError(string);
+                }
+            }
+        });
+    }
+
+    //流标公告
+    private void getLBGGDataFromServer(HashMap<String, String> params) {
+        HttpUtil.postRequestData("https://api.bidding.example/", "m/api/getLiuBiaoGgPage", params, new HttpObserver() {
+            @Override
+            protected void success(String string) {
+                if (mView != null) {
+                    mView.onSuccess(string);
+                }
+
+            }
+
+            @Override
+            protected void error(String string) {
+                if (mView != null) {
+                    mView.onError(string);
+                }
+            }
+        });
+    }
+
+    /**
+     * Pure delegation. The adapter, position and list are passed to the model unchanged.
+     */
+    public void setRvItemClick(BiddingAllRvAdapter carContentBeanAdapter, final Context context,
+                               final int postion, XRecyclerView recyclerView) {
+        allModel.setRvItemClick(carContentBeanAdapter, context, postion, recyclerView);
+    }
+
+    public void setFab(XRecyclerView recyclerView, FloatingActionButton fab) {
+        allModel.setFab(recyclerView, fab);
+    }
+
+    /**
+     * The model also receives getView(), so it can report back to whichever view is attached at
+     * call time.
+     */
+    public void handleData(String string, boolean isRefresh, int num, XRecyclerView recyclerView,
+                           Context context, LinearLayout firstLayout, LinearLayout noNetwork,
+                           BiddingAllRvAdapter carContentBeanAdapter) {
+        allModel.handleData(string, isRefresh, num, recyclerView,
+                context, firstLayout, noNetwork, carContentBeanAdapter, getView());
+    }
+
+    public void handleListData(String string, final BiddingAllPWRvAdapter biddingPWRvAdapter, final Context context) {
+        allModel.handleListData(string, biddingPWRvAdapter, context);
+    }
+
+    public void handleError(XRecyclerView recyclerView, LinearLayout firstLayout, LinearLayout noNetwork) {
+        allModel.handleError(recyclerView, firstLayout, noNetwork);
+    }
+
+    public void setTitleAndRecyclerView(int state, final TextView textView, Context context, XRecyclerView recyclerView) {
+        allModel.setTitleAndRecyclerView(state, textView, context, recyclerView);
+    }
+
+    /**
+     * Unlike selectType and selectDate, this hands the model getView() as well as this presenter.
+     * It also passes the current filter lists, page number and search box.
+     */
+    public void selectRegion(final Context context, final int state, RelativeLayout rl_alert, BiddingAllPWRvAdapter biddingPWRvAdapter,
+                             TextView textView_left, final int titleState, final List<Integer> listState, final List<Integer> timeState,
+                             final int num, EditText editText) {
+        allModel.selectRegion(context, state, rl_alert, biddingPWRvAdapter, textView_left, this, titleState,
+                listState, timeState, num, editText, getView());
+    }
+
+    /**
+     * The model receives this presenter and the chosen company bean, but no view reference.
+     */
+    public void selectType(final Context context, final int state, RelativeLayout rl_alert, TextView textView_left,
+                           final List<Integer> listState, final int titleState, final InnerCompanyBean.DataBean danWeiBean,
+                           final List<Integer> timeState, final int num, EditText editText) {
+
+        allModel.selectType(context, state, rl_alert, textView_left, listState, this, titleState,
+                danWeiBean, timeState, num, editText);
+    }
+
+    /**
+     * Mirrors selectType. The only difference is the right-hand label, which receives the choice.
+     */
+    public void selectDate(final Context context, final int state, RelativeLayout rl_alert, TextView textView_right,
+                           final List<Integer> listState, final int titleState, final InnerCompanyBean.DataBean danWeiBean,
+                           final List<Integer> timeState, final int num, EditText editText) {
+        allModel.selectDate(context, state, rl_alert, textView_right, listState, this, titleState,
+                danWeiBean, timeState, num, editText);
+    }
+
+    public void showDialog(Context context) {
+        allModel.showDialog(context);
+    }
+}

@@ -1,0 +1,24 @@
+package com.dranemex.zsjztb.view.iview;
+
+import com.dranemex.zsjztb.base.BaseView;
+import com.dranemex.zsjztb.model.beans.InnerCompanyBean;
+
+/**
+ * Besides two String success callbacks, paging, refresh state and a parsed bean arrive separately.
+ */
+public interface BiddingAllView extends BaseView {
+    void onSuccess(String str);
+
+    void onSuccessList(String str);
+
+    void onError(String error);
+
+    /**
+     * pageCount is a plain int, so the view gets a count rather than a last-page flag.
+     */
+    void onBackIsLast(int pageCount);
+
+    void onBackReFresh(boolean isRef);
+
+    void onBackDataBean(InnerCompanyBean.DataBean bean);
+}

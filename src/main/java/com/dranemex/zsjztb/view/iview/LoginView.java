@@ -1,0 +1,17 @@
+package com.dranemex.zsjztb.view.iview;
+
+import com.dranemex.zsjztb.base.BaseView;
+
+public interface LoginView extends BaseView {
+
+    void onSuccess(String json);
+
+    void onError(String error);
+
+    /**
+     * Six adjacent String parameters mean swapping any two still compiles, so keep this order.
+     */
+    void onBackData(String empId, String loginName, int superAccount, String sessionId,
+                    String validateCode, String deviceCode,
+                    String realName, String mobile);
+}
