@@ -250,7 +250,7 @@ public class LoginModel {
             char c = (char) (secureRandom.nextInt(26) + 'a');
             strRandom += c;
         }
-        Map<String, String> map = new HashMap<String, String>();
+        HashMap<String, String> map = new HashMap<String, String>();
         map.put("roleType", "400");
         map.put("certType", certType);
         map.put("certUserBh", certUserBh);
