@@ -8,6 +8,7 @@
 set -euo pipefail
 target=$1
 framework=$2
+address=$3
 base=$(cd "$(dirname "$0")/.." && pwd)
 mkdir -p "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 
@@ -47,7 +48,7 @@ hosts=(api.tender.example api.bidding.example api.portal.example api.tender-port
   cert-platform.example common.bidding.example common.tender-portal.example common.tender.example
   inquiry.portal.example mobile.bidportal.example service.portal.example shared.bidportal.example
   tender.example)
-printf '127.0.0.1 %s\n' "${hosts[@]}" > "$target/hosts"
+printf "$address %s\\n" "${hosts[@]}" > "$target/hosts"
 if [ ! -f "$target/stub-server.jks" ]; then
   san=$(printf 'dns:%s,' "${hosts[@]}")
   keytool -genkeypair -alias stub-server -keyalg RSA -keysize 2048 -validity 3650 -dname CN=stub-server \

@@ -1,0 +1,60 @@
+package com.dranemex.zsjztb.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.ImageView;
+
+import com.dranemex.zsjztb.JobSupport;
+import com.dranemex.zsjztb.R;
+import com.dranemex.zsjztb.view.fragment.BiddingFragment;
+import com.dranemex.zsjztb.view.fragment.HomeFragment;
+import com.dranemex.zsjztb.view.fragment.MeFragment;
+import com.dranemex.zsjztb.view.fragment.NoBiddingFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void startShowsHomeWithItsTilesAndBannerAndAsksForTheCamera() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        JobSupport.waitUntil(() -> ((ImageView) ((android.view.ViewGroup) activity.findViewById(R.id.fragment_home_banner))
+                .getChildAt(0)).getDrawable() != null);
+        assertTrue(current(activity) instanceof HomeFragment);
+        assertTrue(JobSupport.texts(activity.findViewById(R.id.activity_main_framelayout))
+                .containsAll(Arrays.asList("资格预审", "招标公告", "流标公告", "采购公告", "结果公告")));
+        assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.CAMERA));
+    }
+
+    @Test
+    public void tabsSwapTheScreensAndAskForALoginWithoutASession() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] tabs = {R.id.activity_main_rbBidding, R.id.activity_main_rbNoBidding, R.id.activity_main_rbMe};
+        Class<?>[] screens = {BiddingFragment.class, NoBiddingFragment.class, MeFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            JobSupport.click(activity.findViewById(tabs[i]));
+            assertTrue(screens[i].isInstance(current(activity)));
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertNotNull(started);
+            assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        }
+        JobSupport.click(activity.findViewById(R.id.activity_main_rbHome));
+        assertTrue(current(activity) instanceof HomeFragment);
+    }
+
+    private static Object current(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.activity_main_framelayout);
+    }
+}
