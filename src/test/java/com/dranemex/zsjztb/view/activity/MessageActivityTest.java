@@ -62,7 +62,7 @@ public class MessageActivityTest {
     @Test
     public void aNetworkFailureShowsTheRetryPanelWhoseButtonAsksAgain() {
         ProxySelector normal = ProxySelector.getDefault();
-        ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("127.0.0.10", 1))); // nothing listens there
+        ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress(System.getProperty("stubserver.address"), 1))); // nothing listens there
         MessageActivity activity;
         try {
             activity = start(MessageActivity.class, null, U300A);
