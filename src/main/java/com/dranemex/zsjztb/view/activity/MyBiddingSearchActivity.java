@@ -411,6 +411,8 @@ public class MyBiddingSearchActivity extends BaseActivity<MyBiddingSearchPresent
      * per key, so each put overwrites the last.
      */
     private void requestNet() {
+        // Any request but a load-more (filter, search, refresh) starts again at page 1.
+        if (reFresh) pageNo = 1;
         HashMap<String, String> map = new HashMap<>();
         map.put("authcode", (String) SpUtil.get(mContext, "token", ""));
         // The role is read as a string, so it must be compared as a string. An unmatched role

@@ -430,6 +430,8 @@ public class MyNoBiddingSearchActivity extends BaseActivity<MyNoBiddingSearchPre
     }
 
     private void requestNet() {
+        // Any request but a load-more (filter, search, refresh) starts again at page 1.
+        if (reFresh) pageNo = 1;
         String roleState = (String)SpUtil.get(mContext,"roleState","");
         HashMap<String, String> params = new HashMap<>();
         params.put("pageNo", String.valueOf(pageNo));

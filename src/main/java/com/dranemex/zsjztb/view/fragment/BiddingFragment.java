@@ -80,12 +80,12 @@ public class BiddingFragment extends BaseFragment<BiddingPresenter> implements B
 
     /**
      * True while the next response counts as a first page. onLoadMore sets it false, and a
-     * status-200 response sets it back to true.
+     * status-200 response or the "no more" reply sets it back to true.
      */
     private boolean reFresh = true;
     /**
-     * One-based page index sent as pageNo. onRefresh and ifLogin set it back to 1, and onLoadMore
-     * adds one.
+     * One-based page index sent as pageNo. requestNet sets it back to 1 for any request but a
+     * load-more, and onLoadMore adds one.
      */
     private int pageNo = 1;
     private KProgressHUD dialog;
@@ -360,6 +360,7 @@ public class BiddingFragment extends BaseFragment<BiddingPresenter> implements B
                     dialog.dismiss();
                 }
                 recyclerView.loadMoreComplete();
+                reFresh = true;
                 Toast.makeText(mContext, "没有更多啦", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -559,6 +560,8 @@ public class BiddingFragment extends BaseFragment<BiddingPresenter> implements B
 
     //<editor-fold desc="requestNet">
     private void requestNet() {
+            // Any request but a load-more (tab, filter, search, refresh) starts again at page 1.
+            if (reFresh) pageNo = 1;
             // Token and role are read on every call, so a new login applies without recreating the
             // fragment.
             String token = (String)SpUtil.get(mContext, "token","");

@@ -644,6 +644,8 @@ public class NoBiddingFragment extends BaseFragment<NoBiddingPresenter> implemen
 
 
     private void requestNet() {
+        // Any request but a load-more (tab, filter, search, refresh) starts again at page 1.
+        if (reFresh) pageNo = 1;
         String roleState1 = (String) SpUtil.get(mContext, "roleState", "");
 
         HashMap<String, String> map = new HashMap<>();
