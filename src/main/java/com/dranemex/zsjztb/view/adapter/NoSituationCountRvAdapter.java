@@ -63,9 +63,9 @@ public class NoSituationCountRvAdapter extends RecyclerView.Adapter<NoSituationC
             holder.tv1.setVisibility(View.GONE);
         }
         if (data.get(position).isDaiLi() == true){
-            holder.tv2.setText("自行采购");
-        }else if(data.get(position).isDaiLi() == false){
             holder.tv2.setText("委托采购");
+        }else if(data.get(position).isDaiLi() == false){
+            holder.tv2.setText("自行采购");
         }else{
             holder.tv2.setVisibility(View.GONE);
         }

@@ -1,0 +1,110 @@
+package com.dranemex.zsjztb.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+
+import com.dranemex.zsjztb.JobSupport;
+import com.dranemex.zsjztb.R;
+import com.dranemex.zsjztb.model.beans.InnerCompanyBean;
+import com.dranemex.zsjztb.model.beans.NoProjectCountBean;
+import com.dranemex.zsjztb.model.beans.ProjectCountAdapterBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.Serializable;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SituationCountActivityTest {
+
+    /** Starts a drill-down screen with the extras its initData reads. */
+    private static <T extends Activity> T start(Class<T> screen, int selectProject, String date, String key, Serializable bean) {
+        JobSupport.storeSession("200", "AUTH200A", "110101197808083456", "U200A");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("selectProject", selectProject)
+                .putExtra("date", date).putExtra("selectType", 3).putExtra(key, bean);
+        return Robolectric.buildActivity(screen, i).setup().get();
+    }
+
+    /** The shown texts of the list's first rows, once the reply is in. */
+    private static List<String> row(Activity a, int list, int n) {
+        ViewGroup rv = a.findViewById(list);
+        JobSupport.waitUntil(() -> rv.getChildCount() > n);
+        return JobSupport.texts(rv.getChildAt(n));
+    }
+
+    /** Taps the first row and returns the URL the detail screen it starts loads. */
+    private static String openFirst(Activity a, int list) {
+        JobSupport.click(((ViewGroup) a.findViewById(list)).getChildAt(0));
+        Intent started = shadowOf(a).getNextStartedActivity();
+        return url(Robolectric.buildActivity(SituationActivity.class, started).setup().get(), R.id.activity_situation_ll);
+    }
+
+    private static String url(Activity a, int parent) {
+        ViewGroup p = a.findViewById(parent);
+        return shadowOf((WebView) ((ViewGroup) p.getChildAt(p.getChildCount() - 1)).getChildAt(0)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void biddingDrillDownListsTheGroupsProjectsAndARowOpensItsPage() {
+        ProjectCountAdapterBean group = new ProjectCountAdapterBean();
+        group.setName("xiangMuZongShu_GC");
+        SituationCountActivity a = start(SituationCountActivity.class, 1, "全部", "dataBean", group);
+        int list = R.id.activity_situationCount_xRecyclerView;
+        assertEquals(Arrays.asList("城东快速路桥梁工程一标段", "工程", "公开招标", "正常", "单位名称: 第一工程局"), row(a, list, 0));
+        assertEquals("https://mobile.bidportal.example/m-html/xmtj.html?biaoDuanGuid=BD01", openFirst(a, list));
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp") // room for the rows read
+    public void inquiryDrillDownLabelsTheAgencyFlagAsTheDataSaysAndARowOpensItsPage() {
+        NoProjectCountBean.DataBean group = new NoProjectCountBean.DataBean();
+        group.setErJiGongSiBianMa("DW01");
+        NoSituationCountActivity a = start(NoSituationCountActivity.class, 1, "全部", "dataBean", group);
+        int list = R.id.activity_noSituationCount_xRecyclerView;
+        // XJ101 is bought by the unit itself, XJ107 through an agency.
+        assertEquals("自行采购", row(a, list, 0).get(2));
+        assertEquals(Arrays.asList("配电柜询价采购", "询价采购", "委托采购", "已结束", "单位名称: 第一工程局",
+                "成交供应商名称: 北辰机电有限公司", "报价家数: 3", "成交金额: 132000.00"), row(a, list, 2));
+        assertEquals("https://shared.bidportal.example/xunjia-app/gonggaoxinxi/xmtj.html?xiangMuGuid=XJ101&caiGouType=1",
+                openFirst(a, list));
+    }
+
+    @Test
+    public void loadingMoreAfterTheLastPageSaysNoMore() {
+        ProjectCountAdapterBean group = new ProjectCountAdapterBean();
+        group.setName("xiangMuZongShu_GKZB");
+        SituationCountActivity a = start(SituationCountActivity.class, 1, "全部", "dataBean", group);
+        ViewGroup rv = a.findViewById(R.id.activity_situationCount_xRecyclerView);
+        row(a, R.id.activity_situationCount_xRecyclerView, 0);
+        rv.scrollBy(0, 10000);
+        JobSupport.waitUntil(() -> "没有更多啦".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(12, ((RecyclerView) rv).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void selectProjectTwoShowsTheUnitsWebPage() {
+        InnerCompanyBean.DataBean unit = new InnerCompanyBean.DataBean();
+        unit.setDanWeiKey("DW02");
+        SituationCountActivity a = start(SituationCountActivity.class, 2, "本季", "innerCompany", unit);
+        assertEquals("https://api.portal.example/m-html/xmhz.html?authcode=AUTH200A&roleType=200&saiXuanTimeType=2&erJiDanWeiKey=DW02",
+                url(a, R.id.activity_situationCount_ll));
+
+        NoProjectCountBean.DataBean group = new NoProjectCountBean.DataBean();
+        group.setErJiGongSiBianMa("DW03");
+        NoSituationCountActivity b = start(NoSituationCountActivity.class, 2, "全部", "dataBean", group);
+        assertEquals("https://tender.example/xunjia-app/gonggaoxinxi/xmhz.html?erJiGongSiBianMa=DW03", url(b, R.id.activity_noSituationCount_ll));
+    }
+}
