@@ -1,0 +1,162 @@
+package com.dranemex.zsjztb.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dranemex.zsjztb.JobSupport;
+import com.dranemex.zsjztb.R;
+import com.dranemex.zsjztb.utils.SpUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProjectCountActivityTest {
+
+    /** Opens a Me row of a role-200 or role-300 session and starts the screen it asks for. */
+    static <T extends Activity> T fromMe(boolean role200, int row, Class<T> screen) {
+        if (role200) JobSupport.storeSession("200", "AUTH200A", "110101197808083456", "U200A");
+        else JobSupport.storeSession("300", "AUTH300A", "110101198212124567", "U300A");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        JobSupport.click(main.findViewById(R.id.activity_main_rbMe));
+        JobSupport.click(main.findViewById(row));
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    /** Shown texts of the list once the total reads {@code total}. */
+    static List<String> rows(Activity a, int count, int list, String total) {
+        JobSupport.waitUntil(() -> total.equals(text(a, count)));
+        return JobSupport.texts(a.findViewById(list));
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static View popup(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    /** Picks a grouping in the title popup, once the previous reply is shown. */
+    static List<String> group(Activity a, int content, int count, int list, int row, String total) {
+        rows(a, count, list, total);
+        ((TextView) a.findViewById(count)).setText("");
+        JobSupport.click(a.findViewById(content));
+        JobSupport.click(popup(row));
+        return rows(a, count, list, total);
+    }
+
+    /** Picks a custom period from {@code daysBack} days ago to today in the date popup. */
+    static void customPeriod(View dateView, int daysBack) {
+        JobSupport.click(dateView);
+        JobSupport.click(popup(R.id.projectcount_popupwindow_icon_custom));
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -daysBack);
+        pick(R.id.projectcount_popupwindow_ll_startDate, c);
+        pick(R.id.projectcount_popupwindow_ll_endDate, Calendar.getInstance());
+        JobSupport.click(popup(R.id.projectcount_popupwindow_btn_okey));
+    }
+
+    private static void pick(int field, Calendar c) {
+        JobSupport.click(popup(field));
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        JobSupport.click(d.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Opens the default-chart screen from the header's right, taps a row and goes back. */
+    static Activity chart(Activity a, int right, Class<? extends Activity> screen, int row) {
+        JobSupport.click(a.findViewById(right));
+        Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(screen, started).setup().get();
+        JobSupport.click(picker.findViewById(row));
+        picker.onBackPressed();
+        shadowOf(a).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return picker;
+    }
+
+    private static final int C = R.id.activity_projectcount_tv_count, L = R.id.activity_projectcount_recyclerView,
+            T = R.id.activity_projectcount_title_content, G = R.id.activity_projectcount_rl_content;
+
+    @Test
+    public void meRowShowsCountsByGroupingAndPeriod() {
+        ProjectCountActivity a = fromMe(true, R.id.fragment_me_rl_mymessage, ProjectCountActivity.class);
+        assertEquals(Arrays.asList("工程", "33.33%", "5", "国内货物", "26.67%", "4", "服务", "33.33%", "5", "国际货物", "6.67%", "1"),
+                rows(a, C, L, "15"));
+        // Rows 3 and 5 both group by unit.
+        List<String> units = Arrays.asList("第一工程局", "40.00%", "6", "第二工程局", "26.67%", "4", "物资供应公司", "33.33%", "5");
+        assertEquals(units, group(a, G, C, L, R.id.projectcount_popupwindow_type_rl3, "15"));
+        assertEquals(units, group(a, G, C, L, R.id.projectcount_popupwindow_type_rl5, "15"));
+        assertEquals("所属二级单位", text(a, T));
+
+        customPeriod(a.findViewById(R.id.activity_projectcount_tv_date), 30);
+        assertEquals(Arrays.asList("第一工程局", "50.00%", "4", "第二工程局", "25.00%", "2", "物资供应公司", "25.00%", "2"), rows(a, C, L, "8"));
+    }
+
+    @Test
+    public void failureShowsTheRetryPanelAndRefusalsAreToasted() throws Exception {
+        // The service answers 404 while its count route is taken away (idle() first starts it).
+        JobSupport.idle();
+        Field f = StubServer.class.getDeclaredField("ROUTES");
+        f.setAccessible(true);
+        Map<String, Object> routes = (Map<String, Object>) f.get(null);
+        Object api = routes.remove("/m/api/xiangMuTongJiCount");
+        ProjectCountActivity a;
+        try {
+            a = fromMe(true, R.id.fragment_me_rl_mymessage, ProjectCountActivity.class);
+            JobSupport.waitUntil(() -> a.findViewById(R.id.activity_projectcount_llNonet).getVisibility() == View.VISIBLE);
+        } finally {
+            routes.put("/m/api/xiangMuTongJiCount", api);
+        }
+        JobSupport.click(a.findViewById(R.id.activity_projectcount_btnNonetLoad));
+        assertEquals(12, rows(a, C, L, "15").size());
+        assertEquals(View.GONE, a.findViewById(R.id.activity_projectcount_llNonet).getVisibility());
+
+        JobSupport.storeSession("200", "ENDED", "110101197808083456", "U200A");
+        Robolectric.buildActivity(ProjectCountActivity.class).setup();
+        JobSupport.waitUntil(() -> "登录已失效,请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        JobSupport.storeSession("300", "AUTH300A", "110101190001010000", "U300A");
+        Robolectric.buildActivity(NoProjectCountActivity.class).setup();
+        JobSupport.waitUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void defaultChartIsStoredAndUsedNextTime() {
+        ProjectCountActivity a = fromMe(true, R.id.fragment_me_rl_mymessage, ProjectCountActivity.class);
+        Activity picker = chart(a, R.id.activity_projectcount_rl_title_right, CountRightActivity.class, R.id.activity_countRight_rl_4);
+        assertEquals(4, SpUtil.get(picker, "projectCountState", 0));
+        assertEquals("资格预审方式", text(a, T));
+
+        ProjectCountActivity next = Robolectric.buildActivity(ProjectCountActivity.class).setup().get();
+        assertEquals("资格预审方式", text(next, T));
+        assertEquals(Arrays.asList("资格预审", "26.67%", "4", "资格后审", "73.33%", "11"), rows(next, C, L, "15"));
+
+        // "Last chart": the grouping shown when it is picked opens the screen next time.
+        assertEquals(Arrays.asList("公开招标", "80.00%", "12", "邀请招标", "20.00%", "3"),
+                group(next, G, C, L, R.id.projectcount_popupwindow_type_rl2, "15"));
+        chart(next, R.id.activity_projectcount_rl_title_right, CountRightActivity.class, R.id.activity_countRight_rl_last);
+        assertEquals("招标方式", text(Robolectric.buildActivity(ProjectCountActivity.class).setup().get(), T));
+    }
+}
