@@ -22,13 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Map;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProjectCountActivityTest {
@@ -116,19 +115,15 @@ public class ProjectCountActivityTest {
     }
 
     @Test
-    public void failureShowsTheRetryPanelAndRefusalsAreToasted() throws Exception {
-        // The service answers 404 while its count route is taken away (idle() first starts it).
-        JobSupport.idle();
-        Field f = StubServer.class.getDeclaredField("ROUTES");
-        f.setAccessible(true);
-        Map<String, Object> routes = (Map<String, Object>) f.get(null);
-        Object api = routes.remove("/m/api/xiangMuTongJiCount");
+    public void failureShowsTheRetryPanelAndRefusalsAreToasted() {
+        ProxySelector normal = ProxySelector.getDefault();
+        ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress(System.getProperty("stubserver.address"), 1))); // nothing listens there
         ProjectCountActivity a;
         try {
             a = fromMe(true, R.id.fragment_me_rl_mymessage, ProjectCountActivity.class);
             JobSupport.waitUntil(() -> a.findViewById(R.id.activity_projectcount_llNonet).getVisibility() == View.VISIBLE);
         } finally {
-            routes.put("/m/api/xiangMuTongJiCount", api);
+            ProxySelector.setDefault(normal);
         }
         JobSupport.click(a.findViewById(R.id.activity_projectcount_btnNonetLoad));
         assertEquals(12, rows(a, C, L, "15").size());
