@@ -1,41 +1,60 @@
 package com.dranemex.zsjztb;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dranemex.zsjztb.utils.SpUtil;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import stubserver.StubServer;
 
-/**
- * For the job tests: starts the stand-in back end, lets the main looper run until a reply has
- * arrived, and stores a session as the app's login does.
- */
+/** For the job tests: the stand-in back end (started once this class loads), screens, waits and sessions. */
 public final class JobSupport {
 
     static {
         StubServer.start();
     }
 
+    /** Sessions of accounts of stubs/stubserver/data.json: role, token, idCard, userGuid. */
+    public static final String[] U200A = {"200", "AUTH200A", "110101197808083456", "U200A"},
+            U300A = {"300", "AUTH300A", "110101198212124567", "U300A"}, U400A = {"400", "AUTH400A", "110101199001011234", "U400A"},
+            U500A = {"500", "AUTH500A", "110101199303035678", "U500A"}, U500B = {"500", "AUTH500B", "110101199404046789", "U500B"};
+
     private JobSupport() {
     }
 
+    /** Runs the main looper's due tasks. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Idles the main looper until done holds (e.g. a reply of the stand-in has arrived); fails after 20 s. */
     public static void waitUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
@@ -54,18 +73,60 @@ public final class JobSupport {
         }
     }
 
+    /** Waits until the latest dialog (the requests' progress HUD) is not showing. */
+    public static void settle() {
+        waitUntil(() -> {
+            Dialog hud = ShadowDialog.getLatestDialog();
+            return hud == null || !hud.isShowing();
+        });
+    }
+
+    /** Taps a view and idles. */
     public static void click(View view) {
         view.performClick();
         idle();
     }
 
-    /** A session of an account of stubs/stubserver/data.json, stored as the login stores it. */
-    public static void storeSession(String role, String token, String idCard, String userGuid) {
+    /** Taps the view of this id in the latest popup window. */
+    public static void pick(int id) {
+        click(popup().findViewById(id));
+    }
+
+    /** The content view of the latest popup window. */
+    public static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Starts and sets up a screen (intent may be null) once the stand-in back end is up. */
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Starts the screen that from started last, after checking that it is screen. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return start(screen, started);
+    }
+
+    /** Runs action while every connection goes to port 1 of the stand-in's address, where nothing listens. */
+    public static <T> T offline(Supplier<T> action) {
+        ProxySelector normal = ProxySelector.getDefault();
+        ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress(System.getProperty("stubserver.address"), 1)));
+        try {
+            return action.get();
+        } finally {
+            ProxySelector.setDefault(normal);
+        }
+    }
+
+    /** A session of an account (role, token, idCard, userGuid), stored as the login stores it. */
+    public static void storeSession(String... account) {
         Context context = RuntimeEnvironment.getApplication();
-        SpUtil.put(context, "token", token);
-        SpUtil.put(context, "roleState", role);
-        SpUtil.put(context, "idCard", idCard);
-        SpUtil.put(context, "userGuid", userGuid);
+        SpUtil.put(context, "token", account[1]);
+        SpUtil.put(context, "roleState", account[0]);
+        SpUtil.put(context, "idCard", account[2]);
+        SpUtil.put(context, "userGuid", account[3]);
         SpUtil.put(context, "isPermission", 0);
     }
 
@@ -88,5 +149,51 @@ public final class JobSupport {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** The text the list's adapter binds into the row's TextView textId at each position, on screen or not. */
+    public static List<String> bound(RecyclerView list, int textId) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = adapter.createViewHolder(list, 0);
+            adapter.bindViewHolder(h, i);
+            texts.add(((TextView) h.itemView.findViewById(textId)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Waits until bound(list, textId) are exactly rows; fails showing what it is. */
+    public static void waitForRows(RecyclerView list, int textId, String... rows) {
+        try {
+            waitUntil(() -> bound(list, textId).equals(Arrays.asList(rows)));
+        } catch (AssertionError e) {
+            assertEquals(Arrays.asList(rows), bound(list, textId));
+        }
+    }
+
+    /** Scrolls to the end until the list holds all rows, then once more past the last page for the no-more toast. */
+    public static void pageToTheEnd(RecyclerView rows, int all) {
+        rows.scrollBy(0, 100000);
+        waitUntil(() -> rows.getAdapter().getItemCount() == all);
+        ShadowToast.reset();
+        rows.scrollBy(0, 100000);
+        waitUntil(() -> "没有更多啦".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(all, rows.getAdapter().getItemCount());
+    }
+
+    /** The address last loaded by the first WebView under a view, or null. */
+    public static String url(View view) {
+        if (view instanceof WebView) return shadowOf((WebView) view).getLastLoadedUrl();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String url = url(((ViewGroup) view).getChildAt(i));
+            if (url != null) return url;
+        }
+        return null;
+    }
+
+    /** The date offset days from now, as yyyy-MM-dd. */
+    public static String day(int offset) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + offset * 86400000L));
     }
 }

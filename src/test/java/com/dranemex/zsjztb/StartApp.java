@@ -8,7 +8,6 @@ import com.dranemex.zsjztb.view.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -26,7 +25,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = JobSupport.start(MainActivity.class, null);
         // Lets the banner's pictures, which Glide loads on its own threads, arrive.
         for (int i = 0; i < 40; i++) {
             JobSupport.idle();

@@ -64,7 +64,7 @@ public class CertLoginTest {
 
     @Test
     public void downloadChecksItsInputAndTheOrders() {
-        DownLoadCertActivity download = Robolectric.buildActivity(DownLoadCertActivity.class).setup().get();
+        DownLoadCertActivity download = JobSupport.start(DownLoadCertActivity.class, null);
         View next = download.findViewById(R.id.activity_downLoadCert_btnNext);
         JobSupport.click(next);
         assertEquals("请输入身份证号或企业代码", ShadowToast.getTextOfLatestToast());
@@ -85,7 +85,7 @@ public class CertLoginTest {
 
     @Test
     public void certificateLoginStoresTheSessionAndMainAsksForTheUnreadCount() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = JobSupport.start(MainActivity.class, null);
         JobSupport.click(main.findViewById(R.id.activity_main_rbMe));
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, asked.intent).setup();
@@ -136,22 +136,22 @@ public class CertLoginTest {
     @Test
     public void logoutEndsTheSessionAndOpensTheLoginScreen() {
         download(null);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = JobSupport.start(LoginActivity.class, null);
         pickAndLogin(login, "123456");
         JobSupport.waitUntil(login::isFinishing);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = JobSupport.start(MainActivity.class, null);
         JobSupport.click(main.findViewById(R.id.activity_main_rbMe));
         JobSupport.click(main.findViewById(R.id.activity_main_framelayout).findViewById(R.id.header_title_right));
         Intent settings = shadowOf(main).getNextStartedActivity();
-        SetActivity set = Robolectric.buildActivity(SetActivity.class, settings).setup().get();
+        SetActivity set = JobSupport.start(SetActivity.class, settings);
         JobSupport.click(set.findViewById(R.id.activity_set_btn_quit));
         JobSupport.waitUntil(set::isFinishing);
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("", "0", "", ""), Arrays.asList(sp("token"), sp("roleState"), sp("userName"), sp("idCard")));
         assertEquals(LoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
 
-        SetActivity again = Robolectric.buildActivity(SetActivity.class).setup().get();
+        SetActivity again = JobSupport.start(SetActivity.class, null);
         JobSupport.click(again.findViewById(R.id.activity_set_btn_quit));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
@@ -172,7 +172,7 @@ public class CertLoginTest {
 
     /** Downloads the certificate of order DD20240001 through the download screen; returns its order list. */
     private static RecyclerView download(Intent intent) {
-        DownLoadCertActivity download = Robolectric.buildActivity(DownLoadCertActivity.class, intent).setup().get();
+        DownLoadCertActivity download = JobSupport.start(DownLoadCertActivity.class, intent);
         RecyclerView orders = lookUp(download, ID, "123456");
         JobSupport.click(orders.getChildAt(0));
         JobSupport.click(download.findViewById(R.id.activity_downLoadCert_btnDownLoadCert));

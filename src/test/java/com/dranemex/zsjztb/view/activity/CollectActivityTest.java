@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.RadioButton;
 
 import com.dranemex.zsjztb.JobSupport;
@@ -16,32 +14,28 @@ import com.dranemex.zsjztb.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollectActivityTest {
 
     @Test
     public void meOpensTheFavouriteBiddingNoticesWhichPageAndOpenTheirNotice() {
-        JobSupport.storeSession("500", "AUTH500A", "110101199303035678", "U500A");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        JobSupport.storeSession(JobSupport.U500A);
+        MainActivity main = JobSupport.start(MainActivity.class, null);
         JobSupport.click(main.findViewById(R.id.activity_main_rbMe));
         JobSupport.click(main.findViewById(R.id.fragment_me_rl_myfollow));
-        CollectActivity activity = Robolectric.buildActivity(CollectActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        CollectActivity activity = JobSupport.next(main, CollectActivity.class);
         RecyclerView rows = loaded(activity, R.id.fragment_collectBidding_xRecyclerView, 12);
         assertTrue(((RadioButton) activity.findViewById(R.id.activity_collect_rb_bidding)).isChecked());
-        assertEquals(Arrays.asList("城东快速路桥梁工程施工招标公告", "进行中", "招标公告", day(-1)), JobSupport.texts(rows).subList(0, 4));
-        pageToTheEnd(rows, 14);
+        assertEquals(Arrays.asList("城东快速路桥梁工程施工招标公告", "进行中", "招标公告", JobSupport.day(-1)), JobSupport.texts(rows).subList(0, 4));
+        JobSupport.pageToTheEnd(rows, 14);
 
         CollectNoticeActivity notice = openFirst(activity, rows);
         assertEquals("https://api.bidding.example/m-html/zhaobiao.html?businessGuid=ZB201&ggType=2&xinXiLaiYuan=1&authcode=AUTH500A&roleType=500",
-                loadedUrl(notice));
+                url(notice));
         JobSupport.click(notice.findViewById(R.id.header_title_left));
         returned(activity, notice);
         JobSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 12);
@@ -49,8 +43,8 @@ public class CollectActivityTest {
 
     @Test
     public void theInquiryTabFollowsItsButtonAndASwipeAndListsTheFavouriteInquiryNotices() {
-        JobSupport.storeSession("500", "AUTH500A", "110101199303035678", "U500A");
-        CollectActivity activity = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        JobSupport.storeSession(JobSupport.U500A);
+        CollectActivity activity = JobSupport.start(CollectActivity.class, null);
         ViewPager pager = activity.findViewById(R.id.activity_collect_pager);
         JobSupport.click(activity.findViewById(R.id.activity_collect_rb_noBidding));
         assertEquals(1, pager.getCurrentItem());
@@ -62,11 +56,11 @@ public class CollectActivityTest {
         assertTrue(((RadioButton) activity.findViewById(R.id.activity_collect_rb_noBidding)).isChecked());
 
         RecyclerView rows = loaded(activity, R.id.fragment_collectNoBidding_xRecyclerView, 12);
-        assertEquals(Arrays.asList("办公用品询价采购", "进行中", "询价采购", day(-2)), JobSupport.texts(rows).subList(0, 4));
-        pageToTheEnd(rows, 13);
+        assertEquals(Arrays.asList("办公用品询价采购", "进行中", "询价采购", JobSupport.day(-2)), JobSupport.texts(rows).subList(0, 4));
+        JobSupport.pageToTheEnd(rows, 13);
         CollectNoticeActivity notice = openFirst(activity, rows);
         assertEquals("https://common.bidding.example/xunjia-app/gonggaoxinxi/caigougonggao.html?guid=XJ101&userGuid=U500A",
-                loadedUrl(notice));
+                url(notice));
         notice.onBackPressed();
         returned(activity, notice);
         JobSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 12);
@@ -74,17 +68,17 @@ public class CollectActivityTest {
 
     @Test
     public void otherRolesSeeTheirOwnFavouritesAndNoneShowsTheEmptyPanel() {
-        JobSupport.storeSession("400", "AUTH400A", "110101199001011234", "U400A");
-        CollectActivity activity = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        JobSupport.storeSession(JobSupport.U400A);
+        CollectActivity activity = JobSupport.start(CollectActivity.class, null);
         RecyclerView bidding = loaded(activity, R.id.fragment_collectBidding_xRecyclerView, 3);
-        assertEquals(Arrays.asList("城东快速路桥梁工程施工招标公告", "进行中", "招标公告", day(-1), "滨江大桥维修加固工程中标候选人公示",
-                "进行中", "中标候选人公示", day(-6), "隧道检测服务中标公告", "已结束", "中标公告", day(-100)), JobSupport.texts(bidding));
+        assertEquals(Arrays.asList("城东快速路桥梁工程施工招标公告", "进行中", "招标公告", JobSupport.day(-1), "滨江大桥维修加固工程中标候选人公示",
+                "进行中", "中标候选人公示", JobSupport.day(-6), "隧道检测服务中标公告", "已结束", "中标公告", JobSupport.day(-100)), JobSupport.texts(bidding));
         RecyclerView inquiry = loaded(activity, R.id.fragment_collectNoBidding_xRecyclerView, 2);
         assertEquals("电缆竞价采购变更公告", JobSupport.texts(inquiry).get(4));
-        assertTrue(loadedUrl(openFirst(activity, inquiry)).endsWith("?guid=XJ101&idCard=110101199001011234"));
+        assertTrue(url(openFirst(activity, inquiry)).endsWith("?guid=XJ101&idCard=110101199001011234"));
 
-        JobSupport.storeSession("300", "AUTH300A", "110101198212124567", "U300A");
-        CollectActivity none = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        JobSupport.storeSession(JobSupport.U300A);
+        CollectActivity none = JobSupport.start(CollectActivity.class, null);
         JobSupport.waitUntil(() -> none.findViewById(R.id.fragment_collectBidding_llNodata).getVisibility() == View.VISIBLE
                 && none.findViewById(R.id.fragment_collectNoBidding_llNodata).getVisibility() == View.VISIBLE);
     }
@@ -100,7 +94,7 @@ public class CollectActivityTest {
         rows.scrollToPosition(0);
         JobSupport.idle();
         JobSupport.click(rows.getChildAt(0));
-        return Robolectric.buildActivity(CollectNoticeActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        return JobSupport.next(activity, CollectNoticeActivity.class);
     }
 
     /** Hands the result that the closed notice screen set back to the list. */
@@ -108,23 +102,8 @@ public class CollectActivityTest {
         shadowOf(activity).receiveResult(notice.getIntent(), shadowOf(notice).getResultCode(), shadowOf(notice).getResultIntent());
     }
 
-    /** Loads the next page by scrolling to the end, then once more past the last page. */
-    private static void pageToTheEnd(RecyclerView rows, int all) {
-        rows.scrollBy(0, 100000);
-        JobSupport.waitUntil(() -> rows.getAdapter().getItemCount() == all);
-        ShadowToast.reset();
-        rows.scrollBy(0, 100000);
-        JobSupport.waitUntil(() -> "没有更多啦".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(all, rows.getAdapter().getItemCount());
-    }
-
-    /** The URL of the web view that AgentWeb puts, in a frame, into the notice's layout. */
-    private static String loadedUrl(CollectNoticeActivity notice) {
-        ViewGroup frame = (ViewGroup) ((ViewGroup) notice.findViewById(R.id.activity_collectNotice_linearLayout)).getChildAt(0);
-        return shadowOf((WebView) frame.getChildAt(0)).getLastLoadedUrl();
-    }
-
-    private static String day(int offset) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + offset * 86400000L));
+    /** The address the notice's web page loads. */
+    private static String url(CollectNoticeActivity notice) {
+        return JobSupport.url(notice.findViewById(R.id.activity_collectNotice_linearLayout));
     }
 }

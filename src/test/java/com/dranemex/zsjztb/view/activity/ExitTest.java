@@ -10,7 +10,6 @@ import com.dranemex.zsjztb.JobSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -19,8 +18,8 @@ public class ExitTest {
 
     @Test
     public void secondBackWithinTwoSecondsClosesTheApp() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SetActivity other = Robolectric.buildActivity(SetActivity.class).setup().get();
+        MainActivity main = JobSupport.start(MainActivity.class, null);
+        SetActivity other = JobSupport.start(SetActivity.class, null);
         back(main);
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());

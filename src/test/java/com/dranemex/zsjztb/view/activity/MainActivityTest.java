@@ -18,7 +18,6 @@ import com.dranemex.zsjztb.view.fragment.NoBiddingFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -28,7 +27,7 @@ public class MainActivityTest {
 
     @Test
     public void startShowsHomeWithItsTilesAndBannerAndAsksForTheCamera() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = JobSupport.start(MainActivity.class, null);
         JobSupport.waitUntil(() -> ((ImageView) ((android.view.ViewGroup) activity.findViewById(R.id.fragment_home_banner))
                 .getChildAt(0)).getDrawable() != null);
         assertTrue(current(activity) instanceof HomeFragment);
@@ -40,7 +39,7 @@ public class MainActivityTest {
 
     @Test
     public void tabsSwapTheScreensAndAskForALoginWithoutASession() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = JobSupport.start(MainActivity.class, null);
         int[] tabs = {R.id.activity_main_rbBidding, R.id.activity_main_rbNoBidding, R.id.activity_main_rbMe};
         Class<?>[] screens = {BiddingFragment.class, NoBiddingFragment.class, MeFragment.class};
         for (int i = 0; i < tabs.length; i++) {

@@ -1,5 +1,10 @@
 package com.dranemex.zsjztb.view.activity;
 
+import static com.dranemex.zsjztb.JobSupport.U200A;
+import static com.dranemex.zsjztb.JobSupport.U300A;
+import static com.dranemex.zsjztb.JobSupport.U400A;
+import static com.dranemex.zsjztb.JobSupport.U500A;
+import static com.dranemex.zsjztb.JobSupport.U500B;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,27 +21,14 @@ import com.dranemex.zsjztb.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetSocketAddress;
-import java.net.ProxySelector;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
-
-    private static final String[] U200A = {"200", "AUTH200A", "110101197808083456", "U200A"};
-    private static final String[] U300A = {"300", "AUTH300A", "110101198212124567", "U300A"};
-    private static final String[] U400A = {"400", "AUTH400A", "110101199001011234", "U400A"};
-    private static final String[] U500A = {"500", "AUTH500A", "110101199303035678", "U500A"};
-    private static final String[] U500B = {"500", "AUTH500B", "110101199404046789", "U500B"};
 
     @Test
     public void meOpensTheCountersOfTheSession() {
@@ -61,18 +53,11 @@ public class MessageActivityTest {
 
     @Test
     public void aNetworkFailureShowsTheRetryPanelWhoseButtonAsksAgain() {
-        ProxySelector normal = ProxySelector.getDefault();
-        ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress(System.getProperty("stubserver.address"), 1))); // nothing listens there
-        MessageActivity activity;
-        try {
-            activity = start(MessageActivity.class, null, U300A);
-        } finally {
-            ProxySelector.setDefault(normal);
-        }
+        MessageActivity activity = JobSupport.offline(() -> start(MessageActivity.class, null, U300A));
         View panel = activity.findViewById(R.id.activity_message_llNonet);
         assertEquals(View.VISIBLE, panel.getVisibility());
         JobSupport.click(activity.findViewById(R.id.activity_message_btnNonetLoad));
-        loaded();
+        JobSupport.settle();
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals(Arrays.asList("通知消息", "异常预警", "2", "个待处理"), screen(activity));
     }
@@ -83,19 +68,15 @@ public class MessageActivityTest {
         JobSupport.click(counters.findViewById(R.id.activity_message_rl_1));
         MessageListActivity list = start(MessageListActivity.class, shadowOf(counters).getNextStartedActivity(), null);
         RecyclerView rows = list.findViewById(R.id.activity_messageList_xRecyclerView);
-        assertEquals(Arrays.asList("待查看询问回复", "标段名称: 城东快速路桥梁工程一标段", "询问标题: 询问回复01", "项目经理: 张伟", day(-1)),
+        assertEquals(Arrays.asList("待查看询问回复", "标段名称: 城东快速路桥梁工程一标段", "询问标题: 询问回复01", "项目经理: 张伟", JobSupport.day(-1)),
                 screen(list).subList(0, 5));
         assertEquals(12, rows.getAdapter().getItemCount());
-        rows.scrollBy(0, 100000);
-        JobSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 13);
-        rows.scrollBy(0, 100000);
-        JobSupport.waitUntil(() -> "没有更多啦".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(13, rows.getAdapter().getItemCount());
+        JobSupport.pageToTheEnd(rows, 13);
     }
 
     @Test
     public void listRowsShowTheFieldsOfTheirRoleAndKind() {
-        assertEquals(Arrays.asList("预审文件变更补遗待审", "标段名称: 西城综合管廊工程", "变更标题: 资格条件补充说明", "提交人: 张伟", day(-3)),
+        assertEquals(Arrays.asList("预审文件变更补遗待审", "标段名称: 西城综合管廊工程", "变更标题: 资格条件补充说明", "提交人: 张伟", JobSupport.day(-3)),
                 screen(list(U200A, 1, 4)));
         assertEquals(Arrays.asList("待缴纳服务费", "标段名称: 城东快速路桥梁工程一标段", "应缴金额: 1500.0", "费用类型: 招标代理服务费",
                 "缴纳单位: 东湖工程有限公司"), screen(list(U400A, 2, 1)).subList(0, 5));
@@ -116,22 +97,22 @@ public class MessageActivityTest {
 
     @Test
     public void aLoginPostsTheUnreadCountOfTheNewSession() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = JobSupport.start(MainActivity.class, null);
         JobSupport.click(main.findViewById(R.id.activity_main_rbMe));
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(0, shadowOf(notifications()).size());
-        JobSupport.storeSession(U400A[0], U400A[1], U400A[2], U400A[3]);
+        JobSupport.storeSession(U400A);
         shadowOf(main).receiveResult(login, 1006, new Intent());
         assertEquals("您有5条未读消息", shadowOf(posted()).getContentTitle().toString());
     }
 
     private static <T extends Activity> T start(Class<T> screen, Intent intent, String[] session) {
         if (session != null) {
-            JobSupport.storeSession(session[0], session[1], session[2], session[3]);
+            JobSupport.storeSession(session);
         }
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        loaded();
+        T activity = JobSupport.start(screen, intent);
+        JobSupport.settle();
         return activity;
     }
 
@@ -139,12 +120,6 @@ public class MessageActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageListActivity.class);
         intent.putExtra("selectLoginMan", role).putExtra("state", state);
         return start(MessageListActivity.class, intent, session);
-    }
-
-    private static void loaded() {
-        if (ShadowDialog.getLatestDialog() != null) {
-            JobSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        }
     }
 
     private static List<String> screen(Activity activity) {
@@ -161,9 +136,5 @@ public class MessageActivityTest {
         Notification posted = shadowOf(notifications()).getNotification(0);
         notifications().cancelAll();
         return posted;
-    }
-
-    private static String day(int offset) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + offset * 86400000L));
     }
 }

@@ -1,20 +1,16 @@
 package com.dranemex.zsjztb.view.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.dranemex.zsjztb.JobSupport;
 import com.dranemex.zsjztb.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,11 +25,11 @@ public class NoticeActivityTest {
 
     @Test
     public void signedInPagesCarryTheSessionAndInquiryPagesTheUserGuidOnlyForRole500() {
-        JobSupport.storeSession("500", "AUTH500A", "110101199303035678", "U500A");
+        JobSupport.storeSession(JobSupport.U500A);
         assertEquals(M + "liubiaogonggao.html?guid=ZB701&ggType=7&authcode=AUTH500A&roleType=500",
                 open(BiddingAllActivity.class, 7, R.id.activity_qualification_xRecyclerView));
         assertEquals(X + "biangenggonggao.html?guid=XJ201&userGuid=U500A", open(NoBiddingAllActivity.class, 12, R.id.activity_noBiddingAll_xRecyclerView));
-        JobSupport.storeSession("200", "AUTH200A", "110101197808083456", "U200A");
+        JobSupport.storeSession(JobSupport.U200A);
         assertEquals(M + "zhongbiaogonggao.html?guid=ZB601&xinXiLaiYuan=1&ggType=6&authcode=AUTH200A&roleType=200",
                 open(BiddingAllActivity.class, 6, R.id.activity_qualification_xRecyclerView));
         assertEquals(X + "jieguogongshi.html?guid=XJ301&idCard=110101197808083456", open(NoBiddingAllActivity.class, 13, R.id.activity_noBiddingAll_xRecyclerView));
@@ -41,15 +37,10 @@ public class NoticeActivityTest {
 
     /** The address the notice page loads for the first row of the state's list. */
     private static String open(Class<? extends Activity> screen, int state, int listId) {
-        JobSupport.idle();
-        Activity lists = Robolectric.buildActivity(screen, new Intent().putExtra("state", state)).setup().get();
+        Activity lists = JobSupport.start(screen, new Intent().putExtra("state", state));
         RecyclerView list = lists.findViewById(listId);
         JobSupport.waitUntil(() -> list.getChildCount() > 0);
         JobSupport.click(list.getChildAt(0));
-        Intent started = shadowOf(lists).getNextStartedActivity();
-        assertEquals(NoticeActivity.class.getName(), started.getComponent().getClassName());
-        NoticeActivity notice = Robolectric.buildActivity(NoticeActivity.class, started).setup().get();
-        ViewGroup page = notice.findViewById(R.id.activity_notice_linearLayout);
-        return shadowOf((WebView) ((ViewGroup) page.getChildAt(0)).getChildAt(0)).getLastLoadedUrl();
+        return JobSupport.url(JobSupport.next(lists, NoticeActivity.class).findViewById(R.id.activity_notice_linearLayout));
     }
 }

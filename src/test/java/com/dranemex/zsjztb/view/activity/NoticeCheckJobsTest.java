@@ -21,7 +21,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -52,7 +51,7 @@ public class NoticeCheckJobsTest {
 
     @Test
     public void biddingNoticeFromAnAlbumPicture() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = JobSupport.start(MainActivity.class, null);
         TwoDmsCodeActivity scan = open(main, R.id.fragment_home_notice, TwoDmsCodeActivity.class);
         pick(scan, R.id.activity_twodmscode_know, qr("https://notice.example/check?code=" + ZB));
         assertEquals(ZB_FIELDS, shown(scan, NoticeCheckActivity.class));
@@ -61,13 +60,13 @@ public class NoticeCheckJobsTest {
     @Test
     public void biddingNoticeByCamera() throws Exception {
         System.setProperty("qrcode.camera.picture", qr("https://notice.example/check?code=" + ZB).getPath());
-        TwoDmsCodeActivity scan = Robolectric.buildActivity(TwoDmsCodeActivity.class).setup().get();
+        TwoDmsCodeActivity scan = JobSupport.start(TwoDmsCodeActivity.class, null);
         assertEquals(ZB_FIELDS, shown(scan, NoticeCheckActivity.class));
     }
 
     @Test
     public void biddingNoticeByTypedCode() {
-        TwoDmsCodeActivity scan = Robolectric.buildActivity(TwoDmsCodeActivity.class).setup().get();
+        TwoDmsCodeActivity scan = JobSupport.start(TwoDmsCodeActivity.class, null);
         InputActivity input = open(scan, R.id.activity_twodmscode_input, InputActivity.class);
         type(input, R.id.activity_input_et_code, R.id.activity_input_btn_query, ZB);
         assertEquals(ZB_FIELDS, shown(input, NoticeCheckActivity.class));
@@ -75,7 +74,7 @@ public class NoticeCheckJobsTest {
 
     @Test
     public void biddingCheckRejectsPicturesAndTypedCodesItCannotUse() throws Exception {
-        TwoDmsCodeActivity scan = Robolectric.buildActivity(TwoDmsCodeActivity.class).setup().get();
+        TwoDmsCodeActivity scan = JobSupport.start(TwoDmsCodeActivity.class, null);
         int know = R.id.activity_twodmscode_know;
         toast("未发现二维码", () -> pick(scan, know, qr(null)));
         toast(PICK_AGAIN, () -> pick(scan, know, qr("ZBTZS2024000007")));
@@ -86,24 +85,24 @@ public class NoticeCheckJobsTest {
         toast(INVALID, () -> type(input, R.id.activity_input_et_code, R.id.activity_input_btn_query, "ZBTZS2024009999Z"));
         assertNull(shadowOf(input).getNextStartedActivity());
         System.setProperty("qrcode.camera.picture", qr("ZBTZS2024000007").getPath());
-        toast(SCAN_AGAIN, () -> Robolectric.buildActivity(TwoDmsCodeActivity.class).setup());
+        toast(SCAN_AGAIN, () -> JobSupport.start(TwoDmsCodeActivity.class, null));
     }
 
     @Test
     public void inquiryNoticeFromAnAlbumPictureAndByCamera() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = JobSupport.start(MainActivity.class, null);
         NoBiddingNoticeActivity scan = open(main, R.id.fragment_home_noBiddingNotice, NoBiddingNoticeActivity.class);
         pick(scan, R.id.activity_noBiddingNotice_know, qr("https://notice.example/xj?code=" + XJ));
         assertEquals(XJ_FIELDS, shown(scan, NoBiddingNoticeCheckActivity.class));
 
         System.setProperty("qrcode.camera.picture", qr("https://notice.example/xj?code=" + XJ).getPath());
-        NoBiddingNoticeActivity camera = Robolectric.buildActivity(NoBiddingNoticeActivity.class).setup().get();
+        NoBiddingNoticeActivity camera = JobSupport.start(NoBiddingNoticeActivity.class, null);
         assertEquals(XJ_FIELDS, shown(camera, NoBiddingNoticeCheckActivity.class));
     }
 
     @Test
     public void inquiryNoticeByTypedCode() {
-        NoBiddingNoticeActivity scan = Robolectric.buildActivity(NoBiddingNoticeActivity.class).setup().get();
+        NoBiddingNoticeActivity scan = JobSupport.start(NoBiddingNoticeActivity.class, null);
         NoBiddingInputActivity input = open(scan, R.id.activity_noBiddingNotice_input, NoBiddingInputActivity.class);
         type(input, R.id.activity_noBiddingInput_et_code, R.id.activity_noBiddingInput_btn_query, XJ);
         assertEquals(XJ_FIELDS, shown(input, NoBiddingNoticeCheckActivity.class));
@@ -111,7 +110,7 @@ public class NoticeCheckJobsTest {
 
     @Test
     public void inquiryCheckRejectsPicturesAndTypedCodesItCannotUse() throws Exception {
-        NoBiddingNoticeActivity scan = Robolectric.buildActivity(NoBiddingNoticeActivity.class).setup().get();
+        NoBiddingNoticeActivity scan = JobSupport.start(NoBiddingNoticeActivity.class, null);
         int know = R.id.activity_noBiddingNotice_know;
         toast("未发现二维码", () -> pick(scan, know, qr(null)));
         toast(PICK_AGAIN, () -> pick(scan, know, qr(XJ.substring(1))));
@@ -123,7 +122,7 @@ public class NoticeCheckJobsTest {
         toast(INVALID, () -> type(input, et, query, "XJTZS209901010000000000000999"));
         assertNull(shadowOf(input).getNextStartedActivity());
         System.setProperty("qrcode.camera.picture", qr(XJ.substring(1)).getPath());
-        toast(SCAN_AGAIN, () -> Robolectric.buildActivity(NoBiddingNoticeActivity.class).setup());
+        toast(SCAN_AGAIN, () -> JobSupport.start(NoBiddingNoticeActivity.class, null));
     }
 
     /** A PNG in the pictures folder holding the QR code of text (none when text is null). */
@@ -153,7 +152,7 @@ public class NoticeCheckJobsTest {
     private static void pick(Activity screen, int albumId, File picture) {
         JobSupport.click(screen.findViewById(albumId));
         Intent ask = shadowOf(screen).getNextStartedActivity();
-        BGAPhotoPickerActivity picker = Robolectric.buildActivity(BGAPhotoPickerActivity.class, ask).setup().get();
+        BGAPhotoPickerActivity picker = JobSupport.start(BGAPhotoPickerActivity.class, ask);
         ListView list = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         int position = 0;
         while (!picture.getName().equals(list.getAdapter().getItem(position))) {
@@ -177,9 +176,7 @@ public class NoticeCheckJobsTest {
 
     private static <T extends Activity> T open(Activity from, int viewId, Class<T> screen) {
         JobSupport.click(from.findViewById(viewId));
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started).setup().get();
+        return JobSupport.next(from, screen);
     }
 
     /** Waits for the result screen the reply opens, starts it and returns the texts it shows below its title. */
@@ -188,7 +185,7 @@ public class NoticeCheckJobsTest {
         JobSupport.waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
                 && started[0].getComponent() != null); // the home screen's permission request comes first
         assertEquals(screen.getName(), started[0].getComponent().getClassName());
-        Activity check = Robolectric.buildActivity(screen, started[0]).setup().get();
+        Activity check = JobSupport.start(screen, started[0]);
         List<String> texts = JobSupport.texts(check.findViewById(android.R.id.content));
         return texts.subList(texts.indexOf("通知书查验") + 1, texts.size());
     }

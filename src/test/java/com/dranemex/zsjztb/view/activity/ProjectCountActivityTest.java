@@ -16,32 +16,24 @@ import com.dranemex.zsjztb.utils.SpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetSocketAddress;
-import java.net.ProxySelector;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-
 
 @RunWith(RobolectricTestRunner.class)
 public class ProjectCountActivityTest {
 
     /** Opens a Me row of a role-200 or role-300 session and starts the screen it asks for. */
     static <T extends Activity> T fromMe(boolean role200, int row, Class<T> screen) {
-        if (role200) JobSupport.storeSession("200", "AUTH200A", "110101197808083456", "U200A");
-        else JobSupport.storeSession("300", "AUTH300A", "110101198212124567", "U300A");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        JobSupport.storeSession(role200 ? JobSupport.U200A : JobSupport.U300A);
+        MainActivity main = JobSupport.start(MainActivity.class, null);
         JobSupport.click(main.findViewById(R.id.activity_main_rbMe));
         JobSupport.click(main.findViewById(row));
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started).setup().get();
+        return JobSupport.next(main, screen);
     }
 
     /** Shown texts of the list once the total reads {@code total}. */
@@ -54,32 +46,28 @@ public class ProjectCountActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static View popup(int id) {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
-    }
-
     /** Picks a grouping in the title popup, once the previous reply is shown. */
     static List<String> group(Activity a, int content, int count, int list, int row, String total) {
         rows(a, count, list, total);
         ((TextView) a.findViewById(count)).setText("");
         JobSupport.click(a.findViewById(content));
-        JobSupport.click(popup(row));
+        JobSupport.pick(row);
         return rows(a, count, list, total);
     }
 
     /** Picks a custom period from {@code daysBack} days ago to today in the date popup. */
     static void customPeriod(View dateView, int daysBack) {
         JobSupport.click(dateView);
-        JobSupport.click(popup(R.id.projectcount_popupwindow_icon_custom));
+        JobSupport.pick(R.id.projectcount_popupwindow_icon_custom);
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, -daysBack);
         pick(R.id.projectcount_popupwindow_ll_startDate, c);
         pick(R.id.projectcount_popupwindow_ll_endDate, Calendar.getInstance());
-        JobSupport.click(popup(R.id.projectcount_popupwindow_btn_okey));
+        JobSupport.pick(R.id.projectcount_popupwindow_btn_okey);
     }
 
     private static void pick(int field, Calendar c) {
-        JobSupport.click(popup(field));
+        JobSupport.pick(field);
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
         d.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         JobSupport.click(d.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -89,7 +77,7 @@ public class ProjectCountActivityTest {
     static Activity chart(Activity a, int right, Class<? extends Activity> screen, int row) {
         JobSupport.click(a.findViewById(right));
         Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
-        Activity picker = Robolectric.buildActivity(screen, started).setup().get();
+        Activity picker = JobSupport.start(screen, started);
         JobSupport.click(picker.findViewById(row));
         picker.onBackPressed();
         shadowOf(a).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -116,24 +104,20 @@ public class ProjectCountActivityTest {
 
     @Test
     public void failureShowsTheRetryPanelAndRefusalsAreToasted() {
-        ProxySelector normal = ProxySelector.getDefault();
-        ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress(System.getProperty("stubserver.address"), 1))); // nothing listens there
-        ProjectCountActivity a;
-        try {
-            a = fromMe(true, R.id.fragment_me_rl_mymessage, ProjectCountActivity.class);
-            JobSupport.waitUntil(() -> a.findViewById(R.id.activity_projectcount_llNonet).getVisibility() == View.VISIBLE);
-        } finally {
-            ProxySelector.setDefault(normal);
-        }
+        ProjectCountActivity a = JobSupport.offline(() -> {
+            ProjectCountActivity s = fromMe(true, R.id.fragment_me_rl_mymessage, ProjectCountActivity.class);
+            JobSupport.waitUntil(() -> s.findViewById(R.id.activity_projectcount_llNonet).getVisibility() == View.VISIBLE);
+            return s;
+        });
         JobSupport.click(a.findViewById(R.id.activity_projectcount_btnNonetLoad));
         assertEquals(12, rows(a, C, L, "15").size());
         assertEquals(View.GONE, a.findViewById(R.id.activity_projectcount_llNonet).getVisibility());
 
         JobSupport.storeSession("200", "ENDED", "110101197808083456", "U200A");
-        Robolectric.buildActivity(ProjectCountActivity.class).setup();
+        JobSupport.start(ProjectCountActivity.class, null);
         JobSupport.waitUntil(() -> "登录已失效,请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         JobSupport.storeSession("300", "AUTH300A", "110101190001010000", "U300A");
-        Robolectric.buildActivity(NoProjectCountActivity.class).setup();
+        JobSupport.start(NoProjectCountActivity.class, null);
         JobSupport.waitUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -144,7 +128,7 @@ public class ProjectCountActivityTest {
         assertEquals(4, SpUtil.get(picker, "projectCountState", 0));
         assertEquals("资格预审方式", text(a, T));
 
-        ProjectCountActivity next = Robolectric.buildActivity(ProjectCountActivity.class).setup().get();
+        ProjectCountActivity next = JobSupport.start(ProjectCountActivity.class, null);
         assertEquals("资格预审方式", text(next, T));
         assertEquals(Arrays.asList("资格预审", "26.67%", "4", "资格后审", "73.33%", "11"), rows(next, C, L, "15"));
 
@@ -152,6 +136,6 @@ public class ProjectCountActivityTest {
         assertEquals(Arrays.asList("公开招标", "80.00%", "12", "邀请招标", "20.00%", "3"),
                 group(next, G, C, L, R.id.projectcount_popupwindow_type_rl2, "15"));
         chart(next, R.id.activity_projectcount_rl_title_right, CountRightActivity.class, R.id.activity_countRight_rl_last);
-        assertEquals("招标方式", text(Robolectric.buildActivity(ProjectCountActivity.class).setup().get(), T));
+        assertEquals("招标方式", text(JobSupport.start(ProjectCountActivity.class, null), T));
     }
 }

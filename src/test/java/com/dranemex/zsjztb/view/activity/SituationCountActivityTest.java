@@ -1,13 +1,11 @@
 package com.dranemex.zsjztb.view.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
-import android.webkit.WebView;
 
 import com.dranemex.zsjztb.JobSupport;
 import com.dranemex.zsjztb.R;
@@ -17,7 +15,6 @@ import com.dranemex.zsjztb.model.beans.ProjectCountAdapterBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -32,10 +29,10 @@ public class SituationCountActivityTest {
 
     /** Starts a drill-down screen with the extras its initData reads. */
     private static <T extends Activity> T start(Class<T> screen, int selectProject, String date, String key, Serializable bean) {
-        JobSupport.storeSession("200", "AUTH200A", "110101197808083456", "U200A");
+        JobSupport.storeSession(JobSupport.U200A);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("selectProject", selectProject)
                 .putExtra("date", date).putExtra("selectType", 3).putExtra(key, bean);
-        return Robolectric.buildActivity(screen, i).setup().get();
+        return JobSupport.start(screen, i);
     }
 
     /** The shown texts of the list's first rows, once the reply is in. */
@@ -48,13 +45,7 @@ public class SituationCountActivityTest {
     /** Taps the first row and returns the URL the detail screen it starts loads. */
     private static String openFirst(Activity a, int list) {
         JobSupport.click(((ViewGroup) a.findViewById(list)).getChildAt(0));
-        Intent started = shadowOf(a).getNextStartedActivity();
-        return url(Robolectric.buildActivity(SituationActivity.class, started).setup().get(), R.id.activity_situation_ll);
-    }
-
-    private static String url(Activity a, int parent) {
-        ViewGroup p = a.findViewById(parent);
-        return shadowOf((WebView) ((ViewGroup) p.getChildAt(p.getChildCount() - 1)).getChildAt(0)).getLastLoadedUrl();
+        return JobSupport.url(JobSupport.next(a, SituationActivity.class).findViewById(R.id.activity_situation_ll));
     }
 
     @Test
@@ -100,11 +91,11 @@ public class SituationCountActivityTest {
         unit.setDanWeiKey("DW02");
         SituationCountActivity a = start(SituationCountActivity.class, 2, "本季", "innerCompany", unit);
         assertEquals("https://api.portal.example/m-html/xmhz.html?authcode=AUTH200A&roleType=200&saiXuanTimeType=2&erJiDanWeiKey=DW02",
-                url(a, R.id.activity_situationCount_ll));
+                JobSupport.url(a.findViewById(R.id.activity_situationCount_ll)));
 
         NoProjectCountBean.DataBean group = new NoProjectCountBean.DataBean();
         group.setErJiGongSiBianMa("DW03");
         NoSituationCountActivity b = start(NoSituationCountActivity.class, 2, "全部", "dataBean", group);
-        assertEquals("https://tender.example/xunjia-app/gonggaoxinxi/xmhz.html?erJiGongSiBianMa=DW03", url(b, R.id.activity_noSituationCount_ll));
+        assertEquals("https://tender.example/xunjia-app/gonggaoxinxi/xmhz.html?erJiGongSiBianMa=DW03", JobSupport.url(b.findViewById(R.id.activity_noSituationCount_ll)));
     }
 }

@@ -1,11 +1,8 @@
 package com.dranemex.zsjztb.view.fragment;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
 import com.dranemex.zsjztb.JobSupport;
@@ -16,7 +13,6 @@ import com.dranemex.zsjztb.view.activity.UserActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,15 +29,13 @@ public class MeFragmentTest {
         SpUtil.put(c, "companyName", "东湖工程有限公司");
         SpUtil.put(c, "ID", "110101199001011234");
         SpUtil.put(c, "certDate", "2024-03-01");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = JobSupport.start(MainActivity.class, null);
         JobSupport.click(main.findViewById(R.id.activity_main_rbMe));
         View me = main.findViewById(R.id.activity_main_framelayout);
         assertTrue(JobSupport.texts(me).containsAll(Arrays.asList("张伟", "东湖工程有限公司")));
 
         JobSupport.click(me.findViewById(R.id.fragment_me_icon_head));
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(UserActivity.class.getName(), started.getComponent().getClassName());
-        UserActivity user = Robolectric.buildActivity(UserActivity.class, started).setup().get();
+        UserActivity user = JobSupport.next(main, UserActivity.class);
         assertTrue(JobSupport.texts(user.getWindow().getDecorView()).containsAll(
                 Arrays.asList("张伟", "东湖工程有限公司", "110101199001011234", "2024-03-01")));
     }

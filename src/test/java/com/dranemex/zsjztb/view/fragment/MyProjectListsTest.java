@@ -2,7 +2,6 @@ package com.dranemex.zsjztb.view.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.SystemClock;
@@ -17,7 +16,6 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -31,15 +29,15 @@ public class MyProjectListsTest {
 
     @Test
     public void myBiddingProjectsByTabTypeAndMode() {
-        open("400", "AUTH400A", "110101199001011234", "U400A", R.id.activity_main_rbBidding);
+        open(JobSupport.U400A, R.id.activity_main_rbBidding);
         assertRows(BID, 4, "钢材集中采购一包");  // 我的关注: xmjl
         click(R.id.fragment_myBidding_tv_see);
         assertRows(BID, 4, "办公楼物业管理服务");  // 我的查看: zbrJd
         click(R.id.fragment_myBidding_rl_type);
-        pick(R.id.fragment_bidding_popupwindow_tvService);
+        JobSupport.pick(R.id.fragment_bidding_popupwindow_tvService);
         assertRows(BID, 2, "办公楼物业管理服务");
         click(R.id.fragment_myBidding_rl_mode);
-        pick(R.id.fragment_bidding_popupwindow_mode_tvPublic);
+        JobSupport.pick(R.id.fragment_bidding_popupwindow_mode_tvPublic);
         assertRows(BID, 1, "工程监理服务");
         click(R.id.fragment_myBidding_belowIcon_search);
         assertEquals("请输入关键词", ShadowToast.getTextOfLatestToast());
@@ -47,7 +45,7 @@ public class MyProjectListsTest {
 
     @Test
     public void myInquiryProjectsAfterThePermissionCheckByTabAndType() {
-        open("400", "AUTH400A", "110101199001011234", "U400A", 0);
+        open(JobSupport.U400A, 0);
         SpUtil.put(main, "isPermission", 1);
         click(R.id.activity_main_rbNoBidding);
         Dialog noPermission = ShadowDialog.getLatestDialog();
@@ -60,30 +58,29 @@ public class MyProjectListsTest {
         click(R.id.fragment_myNoBidding_tv_follow);
         assertRows(INQ, 4, "劳保用品询价");
         click(R.id.fragment_myNoBidding_rl_type);
-        pick(R.id.fragment_nobidding_popupwindow_type_tv4);
+        JobSupport.pick(R.id.fragment_nobidding_popupwindow_type_tv4);
         assertRows(INQ, 1, "施工机械租赁竞争性谈判");
         click(R.id.fragment_myNoBidding_rl_mode);
-        pick(R.id.fragment_nobidding_popupwindow_date_tvWeek);
+        JobSupport.pick(R.id.fragment_nobidding_popupwindow_date_tvWeek);
         assertRows(INQ, 0, null);
         assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_myNoBidding_llNodata).getVisibility());
     }
 
     @Test
     public void bothListsAskForTheProjectsOfTheSessionsRole() {
-        String[][] roles = {{"200", "AUTH200A", "110101197808083456", "U200A", "12", "12"},
-                {"300", "AUTH300A", "110101198212124567", "U300A", "7", "5"},
-                {"500", "AUTH500A", "110101199303035678", "U500A", "6", "4"}};
-        for (String[] r : roles) {
-            open(r[0], r[1], r[2], r[3], R.id.activity_main_rbBidding);
-            assertRows(BID, Integer.parseInt(r[4]), null);
+        String[][] accounts = {JobSupport.U200A, JobSupport.U300A, JobSupport.U500A};
+        int[][] counts = {{12, 12}, {7, 5}, {6, 4}};
+        for (int i = 0; i < 3; i++) {
+            open(accounts[i], R.id.activity_main_rbBidding);
+            assertRows(BID, counts[i][0], null);
             click(R.id.activity_main_rbNoBidding);
-            assertRows(INQ, Integer.parseInt(r[5]), null);
+            assertRows(INQ, counts[i][1], null);
         }
     }
 
     @Test
     public void loadMoreRefreshAndANewQueryAfterALoadMoreStartingAtPageOne() {
-        open("200", "AUTH200A", "110101197808083456", "U200A", R.id.activity_main_rbBidding);
+        open(JobSupport.U200A, R.id.activity_main_rbBidding);
         assertRows(BID, 12, "进口检测设备采购");
         loadMore(BID, 15);
         XRecyclerView list = main.findViewById(BID);
@@ -97,7 +94,7 @@ public class MyProjectListsTest {
         loadMore(BID, 15);
         loadMore(BID, 15);
         click(R.id.fragment_myBidding_rl_type);
-        pick(R.id.fragment_bidding_popupwindow_tvProject);
+        JobSupport.pick(R.id.fragment_bidding_popupwindow_tvProject);
         assertRows(BID, 5, "城东快速路桥梁工程一标段");
 
         click(R.id.activity_main_rbNoBidding);
@@ -105,22 +102,18 @@ public class MyProjectListsTest {
         loadMore(INQ, 14);
         loadMore(INQ, 14);
         click(R.id.fragment_myNoBidding_rl_type);
-        pick(R.id.fragment_nobidding_popupwindow_type_tv1);
+        JobSupport.pick(R.id.fragment_nobidding_popupwindow_type_tv1);
         assertRows(INQ, 6, "办公用品询价采购");
     }
 
-    void open(String role, String token, String idCard, String guid, int tab) {
-        JobSupport.storeSession(role, token, idCard, guid);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    void open(String[] account, int tab) {
+        JobSupport.storeSession(account);
+        main = JobSupport.start(MainActivity.class, null);
         if (tab != 0) click(tab);
     }
 
     void click(int id) {
         JobSupport.click(main.findViewById(id));
-    }
-
-    void pick(int id) {
-        JobSupport.click(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(id));
     }
 
     int rows(int list) {
@@ -129,7 +122,7 @@ public class MyProjectListsTest {
 
     /** Waits for the request's HUD to close, then checks the row count and a shown row. */
     void assertRows(int list, int count, String shown) {
-        JobSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        JobSupport.settle();
         assertEquals(count, rows(list));
         assertTrue(shown == null || JobSupport.texts(main.findViewById(list)).contains(shown));
     }
