@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +17,12 @@ import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilRulesTest {
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void restoreTheZone() {
+        TimeZone.setDefault(zone);
+    }
 
     @Test
     public void signStringSortsEveryEntryAndLeavesTheMap() {
@@ -30,37 +37,27 @@ public class UtilRulesTest {
 
     @Test
     public void datesParseUnpaddedAndDateToStringTextInAnyZone() {
-        TimeZone saved = TimeZone.getDefault();
-        try {
-            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
-            Calendar day = Calendar.getInstance();
-            day.clear();
-            day.set(2018, Calendar.MARCH, 5);
-            assertEquals(day.getTimeInMillis(), DateUtil.getStringToDate("2018年3月5日", "yyyy年MM月dd日"));
-            Date date = new Date(day.getTimeInMillis() + 3723000L);
-            TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
-            String text = date.toString();
-            assertEquals(DateUtil.getDateToPatternString(date.getTime(), "yyyy-MM-dd HH:mm:ss"),
-                    DateUtil.getGMTToPatternString(text, "yyyy-MM-dd HH:mm:ss"));
-            assertEquals("2018-03-04 12:02:03", DateUtil.getDateToString(date.getTime()));
-        } finally {
-            TimeZone.setDefault(saved);
-        }
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        Calendar day = Calendar.getInstance();
+        day.clear();
+        day.set(2018, Calendar.MARCH, 5);
+        assertEquals(day.getTimeInMillis(), DateUtil.getStringToDate("2018年3月5日", "yyyy年MM月dd日"));
+        Date date = new Date(day.getTimeInMillis() + 3723000L);
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        String text = date.toString();
+        assertEquals(DateUtil.getDateToPatternString(date.getTime(), "yyyy-MM-dd HH:mm:ss"),
+                DateUtil.getGMTToPatternString(text, "yyyy-MM-dd HH:mm:ss"));
+        assertEquals("2018-03-04 12:02:03", DateUtil.getDateToString(date.getTime()));
     }
 
     @Test
     public void periodsStartAtLocalMidnightOfTheirFirstDay() {
-        TimeZone saved = TimeZone.getDefault();
-        try {
-            TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Auckland"));
-            Calendar now = Calendar.getInstance();
-            int month = now.get(Calendar.MONTH);
-            assertEquals(start(now.get(Calendar.YEAR), month), DateUtil.getCurrentMonthStartTime());
-            assertEquals(start(now.get(Calendar.YEAR), month - month % 3), DateUtil.getCurrentQuarterStartTime());
-            assertEquals(start(now.get(Calendar.YEAR), Calendar.JANUARY), DateUtil.getCurrentYearStartTime());
-        } finally {
-            TimeZone.setDefault(saved);
-        }
+        TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Auckland"));
+        Calendar now = Calendar.getInstance();
+        int month = now.get(Calendar.MONTH);
+        assertEquals(start(now.get(Calendar.YEAR), month), DateUtil.getCurrentMonthStartTime());
+        assertEquals(start(now.get(Calendar.YEAR), month - month % 3), DateUtil.getCurrentQuarterStartTime());
+        assertEquals(start(now.get(Calendar.YEAR), Calendar.JANUARY), DateUtil.getCurrentYearStartTime());
     }
 
     private static long start(int year, int month) {
