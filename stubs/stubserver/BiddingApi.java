@@ -19,7 +19,7 @@ class BiddingApi {
     static final String M = "/m/api/";
     /** Message kinds by role: the list parameter's value, then the counter field the kind adds to. */
     static final Map<String, Map<String, String>> KINDS = new HashMap<>();
-    /** Statistics groupings by saiXuanType: project field, then its values and titles (4 is the unit). */
+    /** Statistics groupings by saiXuanType: project field, then its values with title/category (4 is the unit). */
     static final Map<String, Map<String, String>> GROUPS = new HashMap<>();
     static final Map<String, String> STAT_REL = Map.of("200", "jyzx", "300", "jdr");
 
@@ -32,9 +32,9 @@ class BiddingApi {
         pairs(KINDS, "400", "1:fwfcount 2:xwcount 3:yycount 4:gbcount 5:ycyjcount 7:bzjycsize 8:bzjtksqsize 9:wzzhtksqsize");
         pairs(KINDS, "500", "1:fwfcount 2:xwcount 3:yycount 5:zdcqcount 6:tbyqhsize");
         pairs(KINDS, "300", "5:ycyjcount");
-        pairs(GROUPS, "1", "field:xmLeiXing 0:工程 1:国内货物 2:服务 3:国际货物");
-        pairs(GROUPS, "2", "field:zbFangShi 1:公开招标 2:邀请招标");
-        pairs(GROUPS, "3", "field:zsFangShi 2:资格预审 3:资格后审");
+        pairs(GROUPS, "1", "field:xmLeiXing 0:工程/GC 1:国内货物/GNHW 2:服务/FW 3:国际货物/GWHW");
+        pairs(GROUPS, "2", "field:zbFangShi 1:公开招标/GKZB 2:邀请招标/YQZB");
+        pairs(GROUPS, "3", "field:zsFangShi 2:资格预审/ZGYS 3:资格后审/ZGHS");
         String[] pages = {"getZgysggPage", "getZbggPage", "getGgbgPage", "getZbhxrgsPage", "getDbjggsPage", "getZhongBiaoGgPage", "getLiuBiaoGgPage"};
         for (int k = 0; k < pages.length; k++) {
             int type = k + 1;
@@ -167,7 +167,10 @@ class BiddingApi {
         JsonArray a = new JsonArray();
         for (Map.Entry<String, String> e : g.entrySet()) {
             JsonObject row = new JsonObject();
-            row.addProperty("title", e.getValue());
+            String[] t = e.getValue().split("/");
+            row.addProperty("title", t[0]);
+            // The row's category for the drill-down, or the unit's key in the unit groupings.
+            row.addProperty("name", t.length > 1 ? "xiangMuZongShu_" + t[1] : e.getKey());
             row.addProperty("count", String.valueOf(xs.stream().filter(x -> s(x, field).equals(e.getKey())).count()));
             a.add(row);
         }

@@ -47,6 +47,7 @@ public class ProjectCountBean {
     public static class DataBean {
         private String title;
         private String count;
+        private String name;
 
         public String getTitle() {
             return title;
@@ -62,6 +63,14 @@ public class ProjectCountBean {
 
         public void setCount(String count) {
             this.count = count;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
 
     }

@@ -120,6 +120,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         MainActivityPermissionsDispatcher.showCameraWithPermissionCheck(this);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        MainActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
     @NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void showCamera() {
         Log.e("=====", "showCamera: 可以扫描啦");

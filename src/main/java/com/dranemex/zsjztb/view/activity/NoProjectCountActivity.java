@@ -68,8 +68,9 @@ public class NoProjectCountActivity extends BaseActivity<NoProjectCountPresenter
     }
 
     /**
-     * Attaches an empty item-click listener. It only registers if the adapter already exists when
-     * onCreate reaches this call; otherwise nothing is attached.
+     * Attaches the item-click listener that opens the tapped row's NoSituationCountActivity. It
+     * only registers if the adapter already exists when onCreate reaches this call; otherwise
+     * nothing is attached.
      */
     private void onItewClick() {
         if (adapter != null) {
@@ -77,6 +78,13 @@ public class NoProjectCountActivity extends BaseActivity<NoProjectCountPresenter
             adapter.setOnItemClickListener(new NoProjectCountRvAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position, List<NoProjectCountBean.DataBean> list, int selectId) {
+                    Intent intent = new Intent(mContext, NoSituationCountActivity.class);
+                    intent.putExtra("selectProject", selectProject);
+                    intent.putExtra("selectType", selectId);
+                    intent.putExtra("dataBean", list.get(position));
+                    intent.putExtra("date", date.getText().toString());
+                    startActivity(intent);
+                    overridePendingTransition(R.anim.translate_in_anim, R.anim.translate_out_anim);
                 }
 
             });

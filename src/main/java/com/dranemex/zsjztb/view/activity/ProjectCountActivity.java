@@ -25,6 +25,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 import com.dranemex.zsjztb.R;
 import com.dranemex.zsjztb.base.BaseActivity;
 import com.dranemex.zsjztb.model.beans.InnerCompanyBean;
+import com.dranemex.zsjztb.model.beans.ProjectCountAdapterBean;
 import com.dranemex.zsjztb.model.beans.ProjectCountBean;
 import com.dranemex.zsjztb.presenter.ProjectCountPresenter;
 import com.dranemex.zsjztb.utils.DateUtil;
@@ -35,6 +36,7 @@ import com.dranemex.zsjztb.utils.SpUtil;
 import com.dranemex.zsjztb.view.adapter.ProjectCountRvAdapter;
 import com.dranemex.zsjztb.view.iview.ProjectCountView;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -71,6 +73,11 @@ public class ProjectCountActivity extends BaseActivity<ProjectCountPresenter> im
      */
     private int customDate = 1;
     private int selectProject = 1;
+    /**
+     * The 二级单位 list from onSuccessList. A unit row's drill-down hands on the unit whose key it
+     * names.
+     */
+    private List<InnerCompanyBean.DataBean> innerCompanyList = new ArrayList<>();
     private LinearLayout llNodata, llNonet;
     private Button btnNonetLoad;
     private KProgressHUD dialog;
@@ -135,8 +142,8 @@ public class ProjectCountActivity extends BaseActivity<ProjectCountPresenter> im
     }
 
     /**
-     * Only closes the progress dialog and reports a "-1" message. The parsed list is not applied
-     * to any view here.
+     * Keeps the parsed 二级单位 list for the unit rows' drill-down, closes the progress dialog and
+     * reports a "-1" message.
      */
     @Override
     public void onSuccessList(String result) {
@@ -144,6 +151,7 @@ public class ProjectCountActivity extends BaseActivity<ProjectCountPresenter> im
         try {
             InnerCompanyBean responseData = JsonUtil.json2Bean(result, InnerCompanyBean.class);
             if ("200".equals(responseData.getStatus())) {
+                innerCompanyList = responseData.getData();
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -177,8 +185,9 @@ public class ProjectCountActivity extends BaseActivity<ProjectCountPresenter> im
     }
 
     /**
-     * adapter is assigned only in initData, so the listener below can only be registered after
-     * super.onCreate has led to initData. Otherwise this throws a NullPointerException.
+     * adapter is assigned only in initData, so the row listener below, which opens the tapped
+     * row's SituationCountActivity, can only be registered after super.onCreate has led to
+     * initData. Otherwise this throws a NullPointerException.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -191,7 +200,19 @@ public class ProjectCountActivity extends BaseActivity<ProjectCountPresenter> im
         adapter.setOnItemClickListener(new ProjectCountRvAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, List<ProjectCountBean.DataBean> infoIssueList) {
-
+                ProjectCountAdapterBean dataBean = new ProjectCountAdapterBean();
+                dataBean.setName(infoIssueList.get(position).getName());
+                Intent intent = new Intent(mContext, SituationCountActivity.class);
+                intent.putExtra("selectProject", selectProject);
+                intent.putExtra("dataBean", dataBean);
+                for (InnerCompanyBean.DataBean innerCompany : innerCompanyList) {
+                    if (innerCompany.getDanWeiKey().equals(dataBean.getName())) {
+                        intent.putExtra("innerCompany", innerCompany);
+                    }
+                }
+                intent.putExtra("date", date.getText().toString());
+                startActivity(intent);
+                overridePendingTransition(R.anim.translate_in_anim, R.anim.translate_out_anim);
             }
         });
     }

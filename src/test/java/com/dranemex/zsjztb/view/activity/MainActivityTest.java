@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.ImageView;
 
 import com.dranemex.zsjztb.JobSupport;
@@ -19,6 +20,8 @@ import com.dranemex.zsjztb.view.fragment.NoBiddingFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
@@ -33,8 +36,13 @@ public class MainActivityTest {
         assertTrue(current(activity) instanceof HomeFragment);
         assertTrue(JobSupport.texts(activity.findViewById(R.id.activity_main_framelayout))
                 .containsAll(Arrays.asList("资格预审", "招标公告", "流标公告", "采购公告", "结果公告")));
-        assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
-                .contains(Manifest.permission.CAMERA));
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.CAMERA));
+
+        // The user allows: the answer reaches the dispatcher, which runs showCamera().
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertTrue(ShadowLog.getLogsForTag("=====").stream().anyMatch(l -> l.msg.equals("showCamera: 可以扫描啦")));
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.dranemex.zsjztb.view.activity;
 
+import static com.dranemex.zsjztb.view.activity.ProjectCountActivityTest.fromMe;
+import static com.dranemex.zsjztb.view.activity.ProjectCountActivityTest.group;
+import static com.dranemex.zsjztb.view.activity.ProjectCountActivityTest.rows;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -9,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.dranemex.zsjztb.JobSupport;
 import com.dranemex.zsjztb.R;
-import com.dranemex.zsjztb.model.beans.InnerCompanyBean;
 import com.dranemex.zsjztb.model.beans.NoProjectCountBean;
 import com.dranemex.zsjztb.model.beans.ProjectCountAdapterBean;
 
@@ -35,6 +37,14 @@ public class SituationCountActivityTest {
         return JobSupport.start(screen, i);
     }
 
+    /** Taps row {@code n} of a statistics list and returns the drill-down screen it starts. */
+    private static <T extends Activity> T tap(Activity stats, int list, int n, Class<T> screen) {
+        JobSupport.click(((ViewGroup) stats.findViewById(list)).getChildAt(n));
+        return JobSupport.next(stats, screen);
+    }
+
+    private static final int C = R.id.activity_projectcount_tv_count, L = R.id.activity_projectcount_recyclerView;
+
     /** The shown texts of the list's first rows, once the reply is in. */
     private static List<String> row(Activity a, int list, int n) {
         ViewGroup rv = a.findViewById(list);
@@ -49,10 +59,10 @@ public class SituationCountActivityTest {
     }
 
     @Test
-    public void biddingDrillDownListsTheGroupsProjectsAndARowOpensItsPage() {
-        ProjectCountAdapterBean group = new ProjectCountAdapterBean();
-        group.setName("xiangMuZongShu_GC");
-        SituationCountActivity a = start(SituationCountActivity.class, 1, "全部", "dataBean", group);
+    public void biddingCategoryRowListsItsProjectsAndARowOpensItsPage() {
+        ProjectCountActivity stats = fromMe(true, R.id.fragment_me_rl_mymessage, ProjectCountActivity.class);
+        rows(stats, C, L, "15");
+        SituationCountActivity a = tap(stats, L, 0, SituationCountActivity.class); // 工程
         int list = R.id.activity_situationCount_xRecyclerView;
         assertEquals(Arrays.asList("城东快速路桥梁工程一标段", "工程", "公开招标", "正常", "单位名称: 第一工程局"), row(a, list, 0));
         assertEquals("https://mobile.bidportal.example/m-html/xmtj.html?biaoDuanGuid=BD01", openFirst(a, list));
@@ -60,10 +70,12 @@ public class SituationCountActivityTest {
 
     @Test
     @Config(qualifiers = "h1200dp") // room for the rows read
-    public void inquiryDrillDownLabelsTheAgencyFlagAsTheDataSaysAndARowOpensItsPage() {
-        NoProjectCountBean.DataBean group = new NoProjectCountBean.DataBean();
-        group.setErJiGongSiBianMa("DW01");
-        NoSituationCountActivity a = start(NoSituationCountActivity.class, 1, "全部", "dataBean", group);
+    public void inquiryUnitRowLabelsTheAgencyFlagAsTheDataSaysAndARowOpensItsPage() {
+        NoProjectCountActivity stats = fromMe(false, R.id.fragment_me_rl_projectcount, NoProjectCountActivity.class);
+        int count = R.id.activity_noProjectcount_tv_count, units = R.id.activity_noProjectcount_recyclerView;
+        assertEquals("第一工程局", group(stats, R.id.activity_noProjectcount_rl_content, count, units,
+                R.id.noProjectcount_popupwindow_type_rl3, "5").get(0));
+        NoSituationCountActivity a = tap(stats, units, 0, NoSituationCountActivity.class);
         int list = R.id.activity_noSituationCount_xRecyclerView;
         // XJ101 is bought by the unit itself, XJ107 through an agency.
         assertEquals("自行采购", row(a, list, 0).get(2));
@@ -86,11 +98,11 @@ public class SituationCountActivityTest {
     }
 
     @Test
-    public void selectProjectTwoShowsTheUnitsWebPage() {
-        InnerCompanyBean.DataBean unit = new InnerCompanyBean.DataBean();
-        unit.setDanWeiKey("DW02");
-        SituationCountActivity a = start(SituationCountActivity.class, 2, "本季", "innerCompany", unit);
-        assertEquals("https://api.portal.example/m-html/xmhz.html?authcode=AUTH200A&roleType=200&saiXuanTimeType=2&erJiDanWeiKey=DW02",
+    public void fifthGroupingsUnitRowShowsTheUnitsWebPage() {
+        ProjectCountActivity stats = fromMe(true, R.id.fragment_me_rl_mymessage, ProjectCountActivity.class);
+        group(stats, R.id.activity_projectcount_rl_content, C, L, R.id.projectcount_popupwindow_type_rl5, "15");
+        SituationCountActivity a = tap(stats, L, 1, SituationCountActivity.class); // 第二工程局
+        assertEquals("https://api.portal.example/m-html/xmhz.html?authcode=AUTH200A&roleType=200&erJiDanWeiKey=DW02",
                 JobSupport.url(a.findViewById(R.id.activity_situationCount_ll)));
 
         NoProjectCountBean.DataBean group = new NoProjectCountBean.DataBean();
