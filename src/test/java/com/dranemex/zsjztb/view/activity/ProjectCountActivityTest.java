@@ -84,8 +84,9 @@ public class ProjectCountActivityTest {
         return picker;
     }
 
-    private static final int C = R.id.activity_projectcount_tv_count, L = R.id.activity_projectcount_recyclerView,
-            T = R.id.activity_projectcount_title_content, G = R.id.activity_projectcount_rl_content;
+    static final int C = R.id.activity_projectcount_tv_count, L = R.id.activity_projectcount_recyclerView,
+            G = R.id.activity_projectcount_rl_content;
+    private static final int T = R.id.activity_projectcount_title_content;
 
     @Test
     public void meRowShowsCountsByGroupingAndPeriod() {

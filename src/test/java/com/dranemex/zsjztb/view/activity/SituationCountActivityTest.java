@@ -1,5 +1,8 @@
 package com.dranemex.zsjztb.view.activity;
 
+import static com.dranemex.zsjztb.view.activity.ProjectCountActivityTest.C;
+import static com.dranemex.zsjztb.view.activity.ProjectCountActivityTest.G;
+import static com.dranemex.zsjztb.view.activity.ProjectCountActivityTest.L;
 import static com.dranemex.zsjztb.view.activity.ProjectCountActivityTest.fromMe;
 import static com.dranemex.zsjztb.view.activity.ProjectCountActivityTest.group;
 import static com.dranemex.zsjztb.view.activity.ProjectCountActivityTest.rows;
@@ -42,8 +45,6 @@ public class SituationCountActivityTest {
         JobSupport.click(((ViewGroup) stats.findViewById(list)).getChildAt(n));
         return JobSupport.next(stats, screen);
     }
-
-    private static final int C = R.id.activity_projectcount_tv_count, L = R.id.activity_projectcount_recyclerView;
 
     /** The shown texts of the list's first rows, once the reply is in. */
     private static List<String> row(Activity a, int list, int n) {
@@ -100,7 +101,7 @@ public class SituationCountActivityTest {
     @Test
     public void fifthGroupingsUnitRowShowsTheUnitsWebPage() {
         ProjectCountActivity stats = fromMe(true, R.id.fragment_me_rl_mymessage, ProjectCountActivity.class);
-        group(stats, R.id.activity_projectcount_rl_content, C, L, R.id.projectcount_popupwindow_type_rl5, "15");
+        group(stats, G, C, L, R.id.projectcount_popupwindow_type_rl5, "15");
         SituationCountActivity a = tap(stats, L, 1, SituationCountActivity.class); // 第二工程局
         assertEquals("https://api.portal.example/m-html/xmhz.html?authcode=AUTH200A&roleType=200&erJiDanWeiKey=DW02",
                 JobSupport.url(a.findViewById(R.id.activity_situationCount_ll)));
