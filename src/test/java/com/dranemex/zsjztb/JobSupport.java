@@ -16,12 +16,14 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dranemex.zsjztb.utils.SpUtil;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.ProxySelector;
 import java.text.SimpleDateFormat;
@@ -180,6 +182,19 @@ public final class JobSupport {
         rows.scrollBy(0, 100000);
         waitUntil(() -> "没有更多啦".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(all, rows.getAdapter().getItemCount());
+    }
+
+    /** Waits until the list's load-more has had its reply (the stand-in XRecyclerView's footer is done). */
+    public static void waitForLoadMore(XRecyclerView list) {
+        waitUntil(() -> {
+            try {
+                Field loading = XRecyclerView.class.getDeclaredField("loadingMore");
+                loading.setAccessible(true);
+                return !loading.getBoolean(list);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** The address last loaded by the first WebView under a view, or null. */

@@ -78,6 +78,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A rebuilt view gets a new presenter in onViewCreated, so this one lets go of the fragment.
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
     }
 
     @Override

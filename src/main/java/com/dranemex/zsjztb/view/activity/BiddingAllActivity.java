@@ -43,8 +43,8 @@ public class BiddingAllActivity extends BaseActivity<BiddingAllPresenter> implem
 	 */
 	private int pageNo = 1;
 	/**
-	 * True on pull-to-refresh, false on load more; the presenter can also change it through
-	 * onBackReFresh.
+	 * True on pull-to-refresh, search and filter changes, false on load more; the presenter can
+	 * also change it through onBackReFresh.
 	 */
 	private boolean reFresh = true;
 
@@ -176,14 +176,14 @@ public class BiddingAllActivity extends BaseActivity<BiddingAllPresenter> implem
 				finish();
 				break;
 			case R.id.activity_qualification_icon_search:			//搜索
-				// Page is reset even when the keyword is empty; an empty keyword only shows a
-				// toast and returns, leaving the keyboard open.
-				pageNo = 1;
+				// An empty keyword only shows a toast and returns, leaving the keyboard open.
 				edSearch.clearFocus();
 				if (TextUtils.isEmpty(edSearch.getText().toString())) {
 					Toast.makeText(mContext, "请输入关键词", Toast.LENGTH_SHORT).show();
 					return;
 				}
+				pageNo = 1;
+				reFresh = true;
 				mPresenter.setState(state, netRequest());
 				//隐藏键盘
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -199,17 +199,20 @@ public class BiddingAllActivity extends BaseActivity<BiddingAllPresenter> implem
 				break;
 			case R.id.activity_qualification_rl_region:			//行政区域
 				pageNo = 1;
+				reFresh = true;
 				// pageNo is passed by value, so the picker's request starts from page 1.
 				mPresenter.selectRegion(mContext, width, region, pwRvAdapter, tvRegion, state, inData, rightData, pageNo,
 						edSearch);
 				break;
 			case R.id.activity_qualification_rl_type:			//类型
 				pageNo = 1;
+				reFresh = true;
 				mPresenter.selectType(mContext, width, type, tvType, inData, state, dataBean, rightData, pageNo,
 						edSearch);
 				break;
 			case R.id.activity_qualification_rl_date:			//日期
 				pageNo = 1;
+				reFresh = true;
 				mPresenter.selectDate(mContext, width, date, tvDate, rightData, state, dataBean, inData, pageNo,
 						edSearch);
 				break;
@@ -258,8 +261,9 @@ public class BiddingAllActivity extends BaseActivity<BiddingAllPresenter> implem
 	 */
 	@Override
 	public void onLoadMore() {
-		// Incremented before the request, with no check against isLast here.
-		pageNo++;
+		// Incremented before the request, with no check against isLast here. After a failed
+		// load-more reFresh is still false, and the same page is asked for again.
+		if (reFresh) pageNo++;
 		reFresh = false;
 		mPresenter.setState(state, netRequest());
 	}

@@ -156,6 +156,8 @@ public class DownLoadCertActivity extends BaseActivity<DownLoadCertPresenter> im
                 } catch (CertApiException e) {
                     e.printStackTrace();
                     Log.e("=====", "生成CSR错误: " + e.getMessage());
+                    Toast.makeText(mContext, "生成CSR错误", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 if (TextUtils.isEmpty(id)) {
                     Toast.makeText(mContext, "请选择要下载的证书", Toast.LENGTH_SHORT).show();

@@ -471,7 +471,8 @@ public class MessageListActivity extends BaseActivity<MessageListPresenter> impl
     //上拉加载监听
     @Override
     public void onLoadMore() {
-        pageNo = pageNo + 1;
+        // After a failed load-more reFresh is still false, and the same page is asked for again.
+        if (reFresh) pageNo = pageNo + 1;
         reFresh = false;
         String token = (String) SpUtil.get(mContext, "token", "");
         String roleState = (String) SpUtil.get(mContext, "roleState", "");

@@ -88,13 +88,13 @@ public class MyBiddingSearchActivity extends BaseActivity<MyBiddingSearchPresent
                 if (reFresh) {
                     recyclerView.smoothScrollToPosition(0);
                 }
-                // On a load-more this tests only the new page, so an empty last page shows the
-                // no-data view over the rows already loaded.
-                if (dataBean.getData().size() == 0) {
+                // Only a first page that is empty shows the no-data view; an empty load-more page
+                // leaves the rows already loaded.
+                if (reFresh && dataBean.getData().size() == 0) {
                     llNodata.setVisibility(View.VISIBLE);
                 }
-                // Reset only on a 200 status, so the next request replaces the list unless
-                // onLoadMore sets it again.
+                // Reset on a 200 status (and after a failed load-more), so the next request
+                // replaces the list unless onLoadMore sets it again.
                 reFresh = true;
             } else if (dataBean.getStatus() == -1) {
                 Toast.makeText(mContext, dataBean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -118,6 +118,12 @@ public class MyBiddingSearchActivity extends BaseActivity<MyBiddingSearchPresent
             }
             Toast.makeText(mContext, "服务器繁忙", Toast.LENGTH_SHORT).show();
         }
+        // A load-more that brought no page is asked for again by the next load-more, and any other
+        // request starts at page 1 again.
+        if (!reFresh) {
+            pageNo--;
+            reFresh = true;
+        }
     }
 
     /**
@@ -133,6 +139,10 @@ public class MyBiddingSearchActivity extends BaseActivity<MyBiddingSearchPresent
         }
         llNodata.setVisibility(View.GONE);
         llNonet.setVisibility(View.VISIBLE);
+        if (!reFresh) {
+            pageNo--;
+            reFresh = true;
+        }
     }
 
     /**
@@ -400,7 +410,7 @@ public class MyBiddingSearchActivity extends BaseActivity<MyBiddingSearchPresent
 
     @Override
     public void onLoadMore() {
-        // The page number is advanced before the request goes out.
+        // The page number is advanced before the request goes out, and taken back if it fails.
         pageNo++;
         reFresh = false;
         requestNet();

@@ -73,8 +73,9 @@ public class MyNoBiddingSearchActivity extends BaseActivity<MyNoBiddingSearchPre
                 if (reFresh) {
                     recyclerView.smoothScrollToPosition(0);
                 }
-                // An empty data list shows the no-data view after the adapter has been updated.
-                if (bean.getData().size() == 0) {
+                // An empty first page shows the no-data view after the adapter has been updated.
+                // An empty load-more page leaves the rows already loaded.
+                if (reFresh && bean.getData().size() == 0) {
                     llNodata.setVisibility(View.VISIBLE);
                 }
                 // The flag is reset so that any request not started by onLoadMore is treated as a
@@ -100,6 +101,12 @@ public class MyNoBiddingSearchActivity extends BaseActivity<MyNoBiddingSearchPre
             }
             Toast.makeText(mContext, "服务器繁忙", Toast.LENGTH_SHORT).show();
         }
+        // A load-more that brought no page is asked for again by the next load-more, and any other
+        // request starts at page 1 again.
+        if (!reFresh) {
+            pageNo--;
+            reFresh = true;
+        }
     }
 
     @Override
@@ -112,6 +119,10 @@ public class MyNoBiddingSearchActivity extends BaseActivity<MyNoBiddingSearchPre
         }
         llNodata.setVisibility(View.GONE);
         llNonet.setVisibility(View.VISIBLE);
+        if (!reFresh) {
+            pageNo--;
+            reFresh = true;
+        }
     }
 
 
@@ -423,7 +434,7 @@ public class MyNoBiddingSearchActivity extends BaseActivity<MyNoBiddingSearchPre
     @Override
     public void onLoadMore() {
         // The page number is advanced before the request, so the request asks for the next page.
-        // Example: after page 1 has loaded, this asks for page 2.
+        // Example: after page 1 has loaded, this asks for page 2. A failed request takes it back.
         pageNo++;
         reFresh = false;
         requestNet();

@@ -290,6 +290,12 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
             }
             Toast.makeText(mContext, "服务器繁忙", Toast.LENGTH_SHORT).show();
         }
+        // A load-more that brought no page is asked for again by the next load-more, and any other
+        // request starts at page 1 again.
+        if (!reFresh) {
+            pageNo--;
+            reFresh = true;
+        }
     }
 
     //从服务器获取集团公司数据json成功
@@ -323,10 +329,14 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
             dialog.dismiss();
         }
 
-        // The no-net panel replaces the no-data panel. Its button reloads the companies and
-        // repeats the current request.
+        // The no-net panel replaces the no-data panel. Its button reloads the companies and the
+        // list from page 1.
         llNodata.setVisibility(View.GONE);
         llNonet.setVisibility(View.VISIBLE);
+        if (!reFresh) {
+            pageNo--;
+            reFresh = true;
+        }
     }
 
     @Override
@@ -337,14 +347,13 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
                 finish();
                 break;
             case R.id.activity_noBiddingAll_icon_search:
-                // The page is reset even when the keyword is empty and no request is sent.
-                pageNo = 1;
                 edSearch.clearFocus();
                 // An empty keyword shows a prompt and sends nothing. An earlier keyword stays in
                 // effect until a new one is searched.
                 if (TextUtils.isEmpty(edSearch.getText().toString())) {
                     Toast.makeText(mContext, "请输入关键词", Toast.LENGTH_SHORT).show();
                 } else {
+                    pageNo = 1;
                     mPresenter.setState(state, NoBiddingPublicRequest.netRequest(dataBean,
                             inData, rightData, pageNo, edSearch.getText().toString()));
                     InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
@@ -352,9 +361,6 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
                 }
                 break;
             case R.id.activity_noBiddingAll_rl_region:
-                // pageNo goes back to 1 as soon as the popup opens, before any choice is made,
-                // because every row below requests the first page.
-                pageNo = 1;
                 PopupWindow popupWindow = new PopupWindow(this);
                 popupWindow.setWidth(width);
                 popupWindow.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -377,7 +383,9 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
                     @Override
                     public void onItemClick(View rvIteml, int position, List<NoInnerCompanyBean.DataBean> list) {
                         // Row 0 is the fixed "全集团" entry and is not part of the company list. That
-                        // is why position p maps to list.get(p - 1).
+                        // is why position p maps to list.get(p - 1). Each choice requests the first
+                        // page.
+                        pageNo = 1;
                         if (position == 0) {
                             tvRegion.setText("全集团");
                             dataBean = null;
@@ -398,7 +406,6 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
                 });
                 break;
             case R.id.activity_noBiddingAll_rl_type:
-                pageNo = 1;
                 PopupWindow popupWindowDate = new PopupWindow(this);
                 popupWindowDate.setWidth(width);
                 popupWindowDate.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -431,6 +438,7 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
                         // and keyword.
                         inData.clear();
                         inData.add(0);
+                        pageNo = 1;
                         showDialog();
                         mPresenter.setState(state, NoBiddingPublicRequest.netRequest(dataBean,
                                 inData, rightData, pageNo, edSearch.getText().toString()));
@@ -443,6 +451,7 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
                         popupWindowDate.dismiss();
                         inData.clear();
                         inData.add(1);
+                        pageNo = 1;
                         showDialog();
                         mPresenter.setState(state, NoBiddingPublicRequest.netRequest(dataBean,
                                 inData, rightData, pageNo, edSearch.getText().toString()));
@@ -455,6 +464,7 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
                         popupWindowDate.dismiss();
                         inData.clear();
                         inData.add(2);
+                        pageNo = 1;
                         showDialog();
                         mPresenter.setState(state, NoBiddingPublicRequest.netRequest(dataBean,
                                 inData, rightData, pageNo, edSearch.getText().toString()));
@@ -467,6 +477,7 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
                         popupWindowDate.dismiss();
                         inData.clear();
                         inData.add(3);
+                        pageNo = 1;
                         showDialog();
                         mPresenter.setState(state, NoBiddingPublicRequest.netRequest(dataBean,
                                 inData, rightData, pageNo, edSearch.getText().toString()));
@@ -479,6 +490,7 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
                         popupWindowDate.dismiss();
                         inData.clear();
                         inData.add(4);
+                        pageNo = 1;
                         showDialog();
                         mPresenter.setState(state, NoBiddingPublicRequest.netRequest(dataBean,
                                 inData, rightData, pageNo, edSearch.getText().toString()));
@@ -491,6 +503,7 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
                         popupWindowDate.dismiss();
                         inData.clear();
                         inData.add(5);
+                        pageNo = 1;
                         showDialog();
                         mPresenter.setState(state, NoBiddingPublicRequest.netRequest(dataBean,
                                 inData, rightData, pageNo, edSearch.getText().toString()));
@@ -498,7 +511,6 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
                 });
                 break;
             case R.id.activity_noBiddingAll_rl_date:
-                pageNo = 1;
                 PopupWindow popupWindowList = new PopupWindow(this);
                 popupWindowList.setWidth(width);
                 popupWindowList.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -532,6 +544,7 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
                         // type and keyword.
                         rightData.clear();
                         rightData.add(1);
+                        pageNo = 1;
                         showDialog();
                         mPresenter.setState(state, NoBiddingPublicRequest.netRequest(dataBean,
                                 inData, rightData, pageNo, edSearch.getText().toString()));
@@ -544,6 +557,7 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
                         popupWindowList.dismiss();
                         rightData.clear();
                         rightData.add(2);
+                        pageNo = 1;
                         showDialog();
                         mPresenter.setState(state, NoBiddingPublicRequest.netRequest(dataBean,
                                 inData, rightData, pageNo, edSearch.getText().toString()));
@@ -556,6 +570,7 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
                         popupWindowList.dismiss();
                         rightData.clear();
                         rightData.add(3);
+                        pageNo = 1;
                         showDialog();
                         mPresenter.setState(state, NoBiddingPublicRequest.netRequest(dataBean,
                                 inData, rightData, pageNo, edSearch.getText().toString()));
@@ -568,6 +583,7 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
                         popupWindowList.dismiss();
                         rightData.clear();
                         rightData.add(4);
+                        pageNo = 1;
                         showDialog();
                         mPresenter.setState(state, NoBiddingPublicRequest.netRequest(dataBean,
                                 inData, rightData, pageNo, edSearch.getText().toString()));
@@ -581,6 +597,7 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
                         popupWindowList.dismiss();
                         rightData.clear();
                         rightData.add(0);
+                        pageNo = 1;
                         showDialog();
                         mPresenter.setState(state, NoBiddingPublicRequest.netRequest(dataBean,
                                 inData, rightData, pageNo, edSearch.getText().toString()));
@@ -591,6 +608,8 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
                 // The company list is fetched again as well, in case it failed along with the list
                 // request.
                 loadCompany();
+                // A load-more that failed was taken back, so the list is loaded again from page 1.
+                pageNo = 1;
                 showDialog();
                 mPresenter.setState(state, NoBiddingPublicRequest.netRequest(dataBean,
                         inData, rightData, pageNo, edSearch.getText().toString()));
@@ -620,7 +639,7 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
     @Override
     public void onLoadMore() {
         // This advances even when the last response had isLast == 1. onSuccess then drops that
-        // response without undoing the increment.
+        // response without undoing the increment; a failed request undoes it.
         pageNo++;
         reFresh = false;
         mPresenter.setState(state, NoBiddingPublicRequest.netRequest(dataBean,

@@ -139,6 +139,7 @@ public class NoBiddingNoticeActivity extends BaseActivity<NoBiddingNoticePresent
         vibrator.vibrate(200);
         if (result.length()<29){
             Toast.makeText(this, "二维码不正确,请扫描正确的中标通知书二维码", Toast.LENGTH_SHORT).show();
+            zxingView.startSpot();
             return;
         }
         isScan=1;

@@ -227,7 +227,7 @@ public class NoProjectCountActivity extends BaseActivity<NoProjectCountPresenter
                 rl2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        content.setText("采购形式");
+                        content.setText("采购方式");
                         selectColor = 2;
                         setSelectColor(icon1, tv1, icon2, tv2, icon3, tv3, icon4, tv4, icon5, tv5);
                         popupWindow.dismiss();

@@ -204,8 +204,9 @@ public class NoSituationCountActivity extends BaseActivity<NoSituationCountPrese
     @Override
     public void onLoadMore() {
         // The page number goes up before the request. If that page was past the last one, the
-        // response is dropped in onSuccess.
-        pageNo++;
+        // response is dropped in onSuccess. After a failed load-more reFresh is still false, and
+        // the same page is asked for again.
+        if (reFresh) pageNo++;
         reFresh = false;
         requestNet();
     }

@@ -207,7 +207,8 @@ public class SituationCountActivity extends BaseActivity<SituationCountPresenter
 
     @Override
     public void onLoadMore() {
-        pageNo++;
+        // After a failed load-more reFresh is still false, and the same page is asked for again.
+        if (reFresh) pageNo++;
         reFresh = false;
         requestNet();
     }

@@ -81,6 +81,7 @@ public class TwoDmsCodeActivity extends BaseActivity<TwoDmsCodePresenter> implem
                 dialog.dismiss();
             }
             Toast.makeText(mContext, "服务器繁忙", Toast.LENGTH_SHORT).show();
+            zxingView.startSpot();
         }
     }
 
@@ -90,6 +91,7 @@ public class TwoDmsCodeActivity extends BaseActivity<TwoDmsCodePresenter> implem
             dialog.dismiss();
         }
         Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+        zxingView.startSpot();
     }
 
     @Override
@@ -160,6 +162,7 @@ public class TwoDmsCodeActivity extends BaseActivity<TwoDmsCodePresenter> implem
 
         if (result.length() < 16) {
             Toast.makeText(TwoDmsCodeActivity.this, "二维码不正确,请扫描正确的中标通知书二维码", Toast.LENGTH_SHORT).show();
+            zxingView.startSpot();
             return;
         }
         isScan = 1;

@@ -28,10 +28,9 @@ public class DownLoadCertRvAdapter extends RecyclerView.Adapter<DownLoadCertRvAd
     private List<LoginIndentBean.OrderListBean> data = new ArrayList<>();
     private OnItemClickListener mOnItemClickListener;
     /**
-     * Index of the highlighted row. Starting at 100 leaves every row white as long as the list has
-     * 100 rows or fewer.
+     * Index of the highlighted row. Starting at -1 leaves every row white until one is chosen.
      */
-    private int thisPosition = 100;
+    private int thisPosition = -1;
 
     public DownLoadCertRvAdapter(Context mContext) {
         this.mContext = mContext;

@@ -27,9 +27,9 @@ public class LoginRvAdapter extends RecyclerView.Adapter<LoginRvAdapter.LoginVie
     private List<String> data = new ArrayList<>();
     private OnItemClickListener mOnItemClickListener;
     /**
-     * Starting at 100 leaves every row white while there are 100 rows or fewer.
+     * Starting at -1 leaves every row white until one is chosen.
      */
-    private int thisPosition = 100;
+    private int thisPosition = -1;
 
     public LoginRvAdapter(Context mContext) {
         this.mContext = mContext;

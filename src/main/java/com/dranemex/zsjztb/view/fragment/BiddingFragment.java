@@ -80,12 +80,12 @@ public class BiddingFragment extends BaseFragment<BiddingPresenter> implements B
 
     /**
      * True while the next response counts as a first page. onLoadMore sets it false, and a
-     * status-200 response or the "no more" reply sets it back to true.
+     * status-200 response, the "no more" reply or a failed load-more sets it back to true.
      */
     private boolean reFresh = true;
     /**
      * One-based page index sent as pageNo. requestNet sets it back to 1 for any request but a
-     * load-more, and onLoadMore adds one.
+     * load-more, and onLoadMore adds one (taken back if that request fails).
      */
     private int pageNo = 1;
     private KProgressHUD dialog;
@@ -405,6 +405,12 @@ public class BiddingFragment extends BaseFragment<BiddingPresenter> implements B
             }
             Toast.makeText(mContext, "服务器繁忙", Toast.LENGTH_SHORT).show();
         }
+        // A load-more that brought no page is asked for again by the next load-more, and any other
+        // request starts at page 1 again.
+        if (!reFresh) {
+            pageNo--;
+            reFresh = true;
+        }
     }
 
     @Override
@@ -419,7 +425,10 @@ public class BiddingFragment extends BaseFragment<BiddingPresenter> implements B
         }
         llNodata.setVisibility(View.GONE);
         llNonet.setVisibility(View.VISIBLE);
-
+        if (!reFresh) {
+            pageNo--;
+            reFresh = true;
+        }
     }
 
     @Override
@@ -433,7 +442,7 @@ public class BiddingFragment extends BaseFragment<BiddingPresenter> implements B
     @Override
     public void onLoadMore() {
         // The next page is requested first. onSuccess compares it with lastPage once the response
-        // arrives.
+        // arrives. A failed request takes it back.
         pageNo++;
         reFresh = false;
         requestNet();

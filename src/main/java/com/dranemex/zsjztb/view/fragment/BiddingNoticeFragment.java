@@ -71,7 +71,9 @@ public class BiddingNoticeFragment extends BaseFragment<BiddingNoticePresenter> 
                     url = "https://api.tender-portal.example/m-html/toubiaoyaoqinghan.html?authcode="+authcode+"&roleType="+roleType+"&bdGuid="+dataBean.getBdGuid();
                 }
             }
-            requestNet();
+            if (url != null) {
+                requestNet();
+            }
         }
 
     }

@@ -253,6 +253,7 @@ public class CollectBiddingFragment extends BaseFragment<CollectBiddingPresenter
         if (requestCode == 1011 && resultCode == 1012) {
 
             pageNo = 1;
+            reFresh = true;
             requestNet();
             showDialog();
         }
@@ -271,8 +272,9 @@ public class CollectBiddingFragment extends BaseFragment<CollectBiddingPresenter
     public void onLoadMore() {
 
         // pageNo advances before the request is sent and is reset to 1 only by a refresh or by a
-        // return from the notice page.
-        pageNo++;
+        // return from the notice page. After a failed load-more reFresh is still false, and the
+        // same page is asked for again.
+        if (reFresh) pageNo++;
         reFresh = false;
         requestNet();
 

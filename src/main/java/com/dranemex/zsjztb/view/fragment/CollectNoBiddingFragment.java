@@ -257,8 +257,9 @@ public class CollectNoBiddingFragment extends BaseFragment<CollectNoBiddingPrese
 
     @Override
     public void onLoadMore() {
-        // Move to the next page and mark the result to be appended rather than replaced.
-        pageNo++;
+        // Move to the next page and mark the result to be appended rather than replaced. After a
+        // failed load-more reFresh is still false, and the same page is asked for again.
+        if (reFresh) pageNo++;
         reFresh = false;
         requestNet();
     }

@@ -598,6 +598,12 @@ public class NoBiddingFragment extends BaseFragment<NoBiddingPresenter> implemen
         }
 
 
+        // A load-more that brought no page is asked for again by the next load-more, and any other
+        // request starts at page 1 again.
+        if (!reFresh) {
+            pageNo--;
+            reFresh = true;
+        }
     }
 
 
@@ -609,9 +615,13 @@ public class NoBiddingFragment extends BaseFragment<NoBiddingPresenter> implemen
             dialog.dismiss();
         }
         // Any request error replaces the no-data view with the no-network view. Its retry button
-        // requests the same page and filters again.
+        // requests the filters again, from page 1 if a load-more failed.
         llNodata.setVisibility(View.GONE);
         llNonet.setVisibility(View.VISIBLE);
+        if (!reFresh) {
+            pageNo--;
+            reFresh = true;
+        }
     }
 
     @Override
@@ -624,7 +634,7 @@ public class NoBiddingFragment extends BaseFragment<NoBiddingPresenter> implemen
 
     @Override
     public void onLoadMore() {
-        //加载更多，页码加1
+        //加载更多，页码加1（请求失败时再减回去）
         pageNo += 1;
         reFresh = false;
         requestNet();

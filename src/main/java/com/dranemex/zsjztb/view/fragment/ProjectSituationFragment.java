@@ -69,6 +69,8 @@ public class ProjectSituationFragment extends BaseFragment<ProjectSituationPrese
                     dialog.dismiss();
                 }
                 Toast.makeText(mContext, bean.getMessage(), Toast.LENGTH_SHORT).show();
+            } else if (dialog != null) {
+                dialog.dismiss();
             }
             Log.e("ProjectSituationFragm", "Json解析成功");
         } catch (Exception e) {

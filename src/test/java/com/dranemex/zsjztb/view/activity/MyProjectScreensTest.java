@@ -102,8 +102,9 @@ public class MyProjectScreensTest {
         click(inquiry, R.id.activity_myNoBiddingSearch_rl_type);
         JobSupport.pick(R.id.fragment_nobidding_popupwindow_type_tvAll);
         assertRows(inquiry, INQ_S, 7, null);
-        scrollToEnd(inquiry, INQ_S);  // an empty page 2
-        JobSupport.waitUntil(() -> inquiry.findViewById(R.id.activity_myNoBiddingSearch_llNodata).getVisibility() == View.VISIBLE);
+        scrollToEnd(inquiry, INQ_S);  // an empty page 2, which leaves the rows in view
+        JobSupport.waitForLoadMore(inquiry.findViewById(INQ_S));
+        assertEquals(View.GONE, inquiry.findViewById(R.id.activity_myNoBiddingSearch_llNodata).getVisibility());
         click(inquiry, R.id.activity_myNoBiddingSearch_rl_type);
         JobSupport.pick(R.id.fragment_nobidding_popupwindow_type_tv1);
         assertRows(inquiry, INQ_S, 3, "配电柜询价采购");
