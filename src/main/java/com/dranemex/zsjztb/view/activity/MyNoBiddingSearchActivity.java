@@ -401,7 +401,7 @@ public class MyNoBiddingSearchActivity extends BaseActivity<MyNoBiddingSearchPre
                 });
                 break;
             case R.id.activity_myNoBiddingSearch_btnNonetLoad:
-                // A retry repeats the last request with the current page, filters and keyword.
+                // A retry repeats the current filters and keyword, from page 1.
                 showDialog();
                 requestNet();
                 break;

@@ -175,7 +175,7 @@ public class BiddingFragment extends BaseFragment<BiddingPresenter> implements B
                 }
                 break;
             case R.id.fragment_myBidding_btnNonetLoad:
-                // Retries with the current pageNo and filters. The no-network view stays visible
+                // Retries with the current filters from page 1. The no-network view stays visible
                 // until a status-200 response hides it.
                 showDialog();
                 requestNet();
