@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -110,6 +111,36 @@ public class MyProjectScreensTest {
         assertRows(inquiry, INQ_S, 3, "配电柜询价采购");
     }
 
+    @Test
+    public void aFailedLoadMoreIsAskedForAgainAndANewSearchStillReplacesTheRows() {
+        JobSupport.storeSession(JobSupport.U200A);
+        MyBiddingSearchActivity bidding = JobSupport.start(MyBiddingSearchActivity.class, null);
+        click(bidding, R.id.activity_myBiddingSearch_rl_type);
+        JobSupport.pick(R.id.fragment_bidding_popupwindow_tvAll);
+        assertRows(bidding, BID_S, 12, null);
+        failLoadMore(bidding, BID_S, R.id.activity_myBiddingSearch_llNonet);  // page 2
+        loadMore(bidding, BID_S);  // page 2 again
+        assertEquals(Arrays.asList("南环线路基工程", "钢筋采购", "桥梁设计咨询服务"),
+                JobSupport.bound(bidding.findViewById(BID_S), R.id.fragment_myBidding_rv_tv_content).subList(12, rows(bidding, BID_S)));
+        failLoadMore(bidding, BID_S, R.id.activity_myBiddingSearch_llNonet);  // page 3
+        search(bidding, R.id.activity_myBiddingSearch_et_search, "工程", R.id.activity_myBiddingSearch_icon_search);
+        assertRows(bidding, BID_S, 6, "城东快速路桥梁工程一标段");
+    }
+
+    @Test
+    public void aFailedInquiryLoadMoreIsAskedForAgain() {
+        JobSupport.storeSession(JobSupport.U200A);
+        // projectState 0 (neither 关注 nor 查看) sends no isDaiLi: all 14 of U200A's inquiries, 12 + 2
+        MyNoBiddingSearchActivity inquiry = JobSupport.start(MyNoBiddingSearchActivity.class, new Intent().putExtra("projectState", 0));
+        click(inquiry, R.id.activity_myNoBiddingSearch_rl_type);
+        JobSupport.pick(R.id.fragment_nobidding_popupwindow_type_tvAll);
+        assertRows(inquiry, INQ_S, 12, "办公用品询价采购");
+        failLoadMore(inquiry, INQ_S, R.id.activity_myNoBiddingSearch_llNonet);  // page 2
+        loadMore(inquiry, INQ_S);  // page 2 again
+        assertEquals(Arrays.asList("照明灯具询价采购", "消防器材询价采购"),
+                JobSupport.bound(inquiry.findViewById(INQ_S), R.id.fragment_myNoBidding_rv_tv_content).subList(12, rows(inquiry, INQ_S)));
+    }
+
     static MainActivity open(String[] account, int... taps) {
         JobSupport.storeSession(account);
         MainActivity main = JobSupport.start(MainActivity.class, null);
@@ -131,6 +162,21 @@ public class MyProjectScreensTest {
 
     static void scrollToEnd(Activity activity, int list) {  // asks for the next page
         ((XRecyclerView) activity.findViewById(list)).scrollToPosition(rows(activity, list) - 1);
+    }
+
+    static void loadMore(Activity activity, int list) {  // scrolls back a little and to the end, and waits for the page's reply
+        XRecyclerView rows = activity.findViewById(list);
+        rows.scrollBy(0, -1);
+        rows.scrollBy(0, 100000);
+        JobSupport.waitForLoadMore(rows);
+    }
+
+    static void failLoadMore(Activity activity, int list, int noNet) {  // a load-more that fails by network error
+        JobSupport.offline(() -> {
+            loadMore(activity, list);
+            assertEquals(View.VISIBLE, activity.findViewById(noNet).getVisibility());
+            return null;
+        });
     }
 
     static int rows(Activity activity, int list) {
