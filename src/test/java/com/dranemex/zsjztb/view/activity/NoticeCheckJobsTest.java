@@ -101,6 +101,20 @@ public class NoticeCheckJobsTest {
     }
 
     @Test
+    public void biddingScannerLooksAgainAfterAShortCodeAndAFailedCheck() throws Exception {
+        System.setProperty("qrcode.camera.picture", qr("ZBTZS2024000007").getPath());
+        TwoDmsCodeActivity scan = JobSupport.start(TwoDmsCodeActivity.class, null);
+        JobSupport.waitUntil(() -> SCAN_AGAIN.equals(ShadowToast.getTextOfLatestToast()));
+        File valid = qr("https://notice.example/check?code=" + ZB);
+        JobSupport.offline(() -> {
+            System.setProperty("qrcode.camera.picture", valid.getPath());
+            JobSupport.waitUntil(() -> "连接服务器失败".equals(ShadowToast.getTextOfLatestToast()));
+            return null;
+        });
+        assertEquals(ZB_FIELDS, shown(scan, NoticeCheckActivity.class));
+    }
+
+    @Test
     public void inquiryNoticeByTypedCode() {
         NoBiddingNoticeActivity scan = JobSupport.start(NoBiddingNoticeActivity.class, null);
         NoBiddingInputActivity input = open(scan, R.id.activity_noBiddingNotice_input, NoBiddingInputActivity.class);
@@ -123,6 +137,15 @@ public class NoticeCheckJobsTest {
         assertNull(shadowOf(input).getNextStartedActivity());
         System.setProperty("qrcode.camera.picture", qr(XJ.substring(1)).getPath());
         toast(SCAN_AGAIN, () -> JobSupport.start(NoBiddingNoticeActivity.class, null));
+    }
+
+    @Test
+    public void inquiryScannerLooksAgainAfterAShortCode() throws Exception {
+        System.setProperty("qrcode.camera.picture", qr(XJ.substring(1)).getPath());
+        NoBiddingNoticeActivity scan = JobSupport.start(NoBiddingNoticeActivity.class, null);
+        JobSupport.waitUntil(() -> SCAN_AGAIN.equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("qrcode.camera.picture", qr("https://notice.example/xj?code=" + XJ).getPath());
+        assertEquals(XJ_FIELDS, shown(scan, NoBiddingNoticeCheckActivity.class));
     }
 
     /** A PNG in the pictures folder holding the QR code of text (none when text is null). */

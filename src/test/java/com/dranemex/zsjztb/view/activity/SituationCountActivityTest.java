@@ -17,6 +17,7 @@ import com.dranemex.zsjztb.JobSupport;
 import com.dranemex.zsjztb.R;
 import com.dranemex.zsjztb.model.beans.NoProjectCountBean;
 import com.dranemex.zsjztb.model.beans.ProjectCountAdapterBean;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +97,26 @@ public class SituationCountActivityTest {
         rv.scrollBy(0, 10000);
         JobSupport.waitUntil(() -> "没有更多啦".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, ((RecyclerView) rv).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheInquiryListIsAskedForAgain() {
+        JobSupport.storeSession(JobSupport.U200A);
+        NoSituationCountActivity a = JobSupport.start(NoSituationCountActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NoSituationCountActivity.class).putExtra("date", "全部").putExtra("selectType", 0)); // no filter: 14 projects
+        XRecyclerView rv = a.findViewById(R.id.activity_noSituationCount_xRecyclerView);
+        JobSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 12);
+        JobSupport.offline(() -> {
+            rv.scrollBy(0, 100000);
+            JobSupport.waitForLoadMore(rv);
+            return null;
+        });
+        rv.scrollToPosition(0);
+        JobSupport.idle();
+        rv.scrollBy(0, 100000);
+        JobSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 14);
+        assertEquals(Arrays.asList("旧办公家具网上竞卖", "照明灯具询价采购", "消防器材询价采购"),
+                JobSupport.bound(rv, R.id.activity_noSituationcount_rv_tvContent).subList(11, 14));
     }
 
     @Test
