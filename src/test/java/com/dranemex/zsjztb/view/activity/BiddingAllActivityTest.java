@@ -58,4 +58,20 @@ public class BiddingAllActivityTest extends NoticeListSupport {
     public void loadMoreAppendsTheNextPageStopsAfterTheLastAndAFilterStartsAgain() {
         pageThenUnit(2, "桥梁设计咨询服务招标公告", "办公楼物业管理服务招标公告", "物流园区道路工程招标公告", "办公设备采购招标公告", "桥梁设计咨询服务招标公告");
     }
+
+    @Test
+    public void aFailedLoadMoreIsAskedAgainAfterAnEmptySearchAndAFilterAfterOneReplacesTheList() {
+        open(2);
+        JobSupport.offline(() -> { loadMore(); return null; });
+        JobSupport.click(v(R.id.activity_qualification_icon_search)); // empty keyword: only a toast
+        loadMore();
+        expectAllOnce();
+        JobSupport.offline(() -> { loadMore(); return null; });
+        pick(R.id.activity_qualification_rl_type, R.id.activity_qualification_popupwindow_tv_unLimit); // 货物
+        expectRows("钢材集中采购招标公告", "水泥采购招标公告", "办公设备采购招标公告", "钢筋采购招标公告");
+        JobSupport.offline(() -> { loadMore(); return null; });
+        ((EditText) v(R.id.activity_qualification_et_search)).setText("钢筋");
+        JobSupport.click(v(R.id.activity_qualification_icon_search));
+        expectRows("钢筋采购招标公告");
+    }
 }

@@ -1,6 +1,7 @@
 package com.dranemex.zsjztb.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import com.dranemex.zsjztb.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -57,5 +59,40 @@ public class NoBiddingAllActivityTest extends NoticeListSupport {
     @Test
     public void loadMoreAppendsTheNextPageStopsAfterTheLastAndAFilterStartsAgain() {
         pageThenUnit(11, "照明灯具询价采购", "电缆竞价采购", "安全帽询价采购", "混凝土外加剂竞争性谈判", "旧办公家具网上竞卖");
+    }
+
+    @Test
+    public void anEmptySearchDuringAFailingLoadMoreLeavesItsPageToBeAskedAgain() {
+        open(11);
+        JobSupport.offline(() -> {
+            scrollToEnd();
+            JobSupport.click(v(R.id.activity_noBiddingAll_icon_search)); // empty keyword: only a toast
+            JobSupport.waitForLoadMore(v(R.id.activity_noBiddingAll_xRecyclerView));
+            return null;
+        });
+        loadMore();
+        expectAllOnce();
+    }
+
+    @Test
+    public void popupsClosedWithoutAChoiceOrARetryAfterAFailedLoadMoreShowEveryRowOnce() {
+        open(11);
+        JobSupport.offline(() -> {
+            scrollToEnd();
+            for (int filter : new int[]{R.id.activity_noBiddingAll_rl_region, R.id.activity_noBiddingAll_rl_type,
+                    R.id.activity_noBiddingAll_rl_date}) {
+                v(filter).performClick(); // no idling, so all three open before the failure arrives
+                shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss(); // as a touch outside
+            }
+            JobSupport.waitForLoadMore(v(R.id.activity_noBiddingAll_xRecyclerView));
+            return null;
+        });
+        loadMore();
+        expectAllOnce();
+        JobSupport.offline(() -> { loadMore(); return null; });
+        JobSupport.click(v(R.id.activity_noBiddingAll_btnNonetLoad));
+        JobSupport.waitUntil(() -> v(R.id.activity_noBiddingAll_llNonet).getVisibility() == View.GONE);
+        loadMore();
+        expectAllOnce();
     }
 }

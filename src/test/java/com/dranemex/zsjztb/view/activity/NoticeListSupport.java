@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.dranemex.zsjztb.JobSupport;
 import com.dranemex.zsjztb.R;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import java.util.HashSet;
 import java.util.List;
 
 /** What the bidding and inquiry notice-list tests share: their screens differ only in class and view ids. */
@@ -81,5 +83,24 @@ abstract class NoticeListSupport {
         assertEquals(last, JobSupport.bound(list, nameId).get(12));
         unit(3);
         expectRows(unitRows);
+    }
+
+    /** Scrolls the list to its top and then to its end, which asks for the next page; does not wait for the reply. */
+    void scrollToEnd() {
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+    }
+
+    /** Asks for the next page as scrollToEnd does and waits until its reply was handled. */
+    void loadMore() {
+        scrollToEnd();
+        JobSupport.waitForLoadMore((XRecyclerView) list);
+    }
+
+    /** Checks that the list holds the 13 rows of its state, none missing and none twice. */
+    void expectAllOnce() {
+        List<String> rows = JobSupport.bound(list, nameId);
+        assertEquals(rows.toString(), 13, rows.size());
+        assertEquals(rows.toString(), 13, new HashSet<>(rows).size());
     }
 }
