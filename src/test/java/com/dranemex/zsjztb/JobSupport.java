@@ -197,6 +197,21 @@ public final class JobSupport {
         });
     }
 
+    /** Scrolls the list to its top and then to its end, which asks for the next page, and waits for the reply. */
+    public static void loadMore(XRecyclerView list) {
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        waitForLoadMore(list);
+    }
+
+    /** A load-more that fails by network error. */
+    public static void failLoadMore(XRecyclerView list) {
+        offline(() -> {
+            loadMore(list);
+            return null;
+        });
+    }
+
     /** The address last loaded by the first WebView under a view, or null. */
     public static String url(View view) {
         if (view instanceof WebView) return shadowOf((WebView) view).getLastLoadedUrl();

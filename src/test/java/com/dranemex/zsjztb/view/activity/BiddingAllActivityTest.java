@@ -62,14 +62,14 @@ public class BiddingAllActivityTest extends NoticeListSupport {
     @Test
     public void aFailedLoadMoreIsAskedAgainAfterAnEmptySearchAndAFilterAfterOneReplacesTheList() {
         open(2);
-        JobSupport.offline(() -> { loadMore(); return null; });
+        JobSupport.failLoadMore(v(R.id.activity_qualification_xRecyclerView));
         JobSupport.click(v(R.id.activity_qualification_icon_search)); // empty keyword: only a toast
         loadMore();
         expectAllOnce();
-        JobSupport.offline(() -> { loadMore(); return null; });
+        JobSupport.failLoadMore(v(R.id.activity_qualification_xRecyclerView));
         pick(R.id.activity_qualification_rl_type, R.id.activity_qualification_popupwindow_tv_unLimit); // 货物
         expectRows("钢材集中采购招标公告", "水泥采购招标公告", "办公设备采购招标公告", "钢筋采购招标公告");
-        JobSupport.offline(() -> { loadMore(); return null; });
+        JobSupport.failLoadMore(v(R.id.activity_qualification_xRecyclerView));
         ((EditText) v(R.id.activity_qualification_et_search)).setText("钢筋");
         JobSupport.click(v(R.id.activity_qualification_icon_search));
         expectRows("钢筋采购招标公告");

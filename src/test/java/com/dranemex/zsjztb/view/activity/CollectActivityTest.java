@@ -89,28 +89,17 @@ public class CollectActivityTest {
         JobSupport.storeSession(JobSupport.U500A);
         CollectActivity activity = JobSupport.start(CollectActivity.class, null);
         XRecyclerView rows = (XRecyclerView) loaded(activity, R.id.fragment_collectBidding_xRecyclerView, 12);
-        failToLoadMore(rows);
+        JobSupport.failLoadMore(rows);
         CollectNoticeActivity notice = openFirst(activity, rows);
         JobSupport.click(notice.findViewById(R.id.header_title_left));
         returned(activity, notice);
         JobSupport.settle();
         assertEquals(12, rows.getAdapter().getItemCount());
-        failToLoadMore(rows);
-        rows.scrollToPosition(0);
-        JobSupport.idle();
-        rows.scrollBy(0, 100000);
-        JobSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 14);
+        JobSupport.failLoadMore(rows);
+        JobSupport.loadMore(rows);
+        assertEquals(14, rows.getAdapter().getItemCount());
         assertEquals(Arrays.asList("城东快速路桥梁工程施工招标更正公告", "滨江大桥维修加固工程中标候选人公示", "仓储服务流标公告"),
                 JobSupport.bound(rows, R.id.fragment_collectBidding_rv_tv_content).subList(11, 14));
-    }
-
-    /** Scrolls to the end while offline and waits until that load-more has failed. */
-    private static void failToLoadMore(XRecyclerView rows) {
-        JobSupport.offline(() -> {
-            rows.scrollBy(0, 100000);
-            JobSupport.waitForLoadMore(rows);
-            return null;
-        });
     }
 
     private static RecyclerView loaded(CollectActivity activity, int list, int count) {

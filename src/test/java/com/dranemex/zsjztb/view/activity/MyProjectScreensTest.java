@@ -88,11 +88,7 @@ public class MyProjectScreensTest {
 
     @Test
     public void aNewSearchOrFilterAfterALoadMoreStartsAgainAtPageOne() {
-        JobSupport.storeSession(JobSupport.U200A);
-        MyBiddingSearchActivity bidding = JobSupport.start(MyBiddingSearchActivity.class, null);
-        click(bidding, R.id.activity_myBiddingSearch_rl_type);
-        JobSupport.pick(R.id.fragment_bidding_popupwindow_tvAll);
-        assertRows(bidding, BID_S, 12, null);
+        MyBiddingSearchActivity bidding = allMyBiddingProjects();
         scrollToEnd(bidding, BID_S);
         JobSupport.waitUntil(() -> rows(bidding, BID_S) == 15);
         search(bidding, R.id.activity_myBiddingSearch_et_search, "工程", R.id.activity_myBiddingSearch_icon_search);
@@ -112,18 +108,24 @@ public class MyProjectScreensTest {
 
     @Test
     public void aFailedLoadMoreIsAskedForAgainAndANewSearchStillReplacesTheRows() {
+        MyBiddingSearchActivity bidding = allMyBiddingProjects();
+        XRecyclerView list = bidding.findViewById(BID_S);
+        JobSupport.failLoadMore(list);  // page 2
+        JobSupport.loadMore(list);  // page 2 again
+        assertEquals(Arrays.asList("南环线路基工程", "钢筋采购", "桥梁设计咨询服务"),
+                JobSupport.bound(list, R.id.fragment_myBidding_rv_tv_content).subList(12, rows(bidding, BID_S)));
+        JobSupport.failLoadMore(list);  // page 3
+        search(bidding, R.id.activity_myBiddingSearch_et_search, "工程", R.id.activity_myBiddingSearch_icon_search);
+        assertRows(bidding, BID_S, 6, "城东快速路桥梁工程一标段");
+    }
+
+    static MyBiddingSearchActivity allMyBiddingProjects() {  // U200A's search screen with type 全部: 12 of its 15 rows
         JobSupport.storeSession(JobSupport.U200A);
         MyBiddingSearchActivity bidding = JobSupport.start(MyBiddingSearchActivity.class, null);
         click(bidding, R.id.activity_myBiddingSearch_rl_type);
         JobSupport.pick(R.id.fragment_bidding_popupwindow_tvAll);
         assertRows(bidding, BID_S, 12, null);
-        failLoadMore(bidding, BID_S, R.id.activity_myBiddingSearch_llNonet);  // page 2
-        loadMore(bidding, BID_S);  // page 2 again
-        assertEquals(Arrays.asList("南环线路基工程", "钢筋采购", "桥梁设计咨询服务"),
-                JobSupport.bound(bidding.findViewById(BID_S), R.id.fragment_myBidding_rv_tv_content).subList(12, rows(bidding, BID_S)));
-        failLoadMore(bidding, BID_S, R.id.activity_myBiddingSearch_llNonet);  // page 3
-        search(bidding, R.id.activity_myBiddingSearch_et_search, "工程", R.id.activity_myBiddingSearch_icon_search);
-        assertRows(bidding, BID_S, 6, "城东快速路桥梁工程一标段");
+        return bidding;
     }
 
     static MainActivity open(String[] account, int... taps) {
@@ -147,21 +149,6 @@ public class MyProjectScreensTest {
 
     static void scrollToEnd(Activity activity, int list) {  // asks for the next page
         ((XRecyclerView) activity.findViewById(list)).scrollToPosition(rows(activity, list) - 1);
-    }
-
-    static void loadMore(Activity activity, int list) {  // scrolls back a little and to the end, and waits for the page's reply
-        XRecyclerView rows = activity.findViewById(list);
-        rows.scrollBy(0, -1);
-        rows.scrollBy(0, 100000);
-        JobSupport.waitForLoadMore(rows);
-    }
-
-    static void failLoadMore(Activity activity, int list, int noNet) {  // a load-more that fails by network error
-        JobSupport.offline(() -> {
-            loadMore(activity, list);
-            assertEquals(View.VISIBLE, activity.findViewById(noNet).getVisibility());
-            return null;
-        });
     }
 
     static int rows(Activity activity, int list) {

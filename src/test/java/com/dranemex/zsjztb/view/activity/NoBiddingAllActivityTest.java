@@ -89,7 +89,7 @@ public class NoBiddingAllActivityTest extends NoticeListSupport {
         });
         loadMore();
         expectAllOnce();
-        JobSupport.offline(() -> { loadMore(); return null; });
+        JobSupport.failLoadMore(v(R.id.activity_noBiddingAll_xRecyclerView));
         JobSupport.click(v(R.id.activity_noBiddingAll_btnNonetLoad));
         JobSupport.waitUntil(() -> v(R.id.activity_noBiddingAll_llNonet).getVisibility() == View.GONE);
         loadMore();

@@ -91,10 +91,8 @@ abstract class NoticeListSupport {
         list.scrollBy(0, 100000);
     }
 
-    /** Asks for the next page as scrollToEnd does and waits until its reply was handled. */
     void loadMore() {
-        scrollToEnd();
-        JobSupport.waitForLoadMore((XRecyclerView) list);
+        JobSupport.loadMore((XRecyclerView) list);
     }
 
     /** Checks that the list holds the 13 rows of its state, none missing and none twice. */

@@ -106,15 +106,9 @@ public class SituationCountActivityTest {
                 NoSituationCountActivity.class).putExtra("date", "全部").putExtra("selectType", 5)); // the unit grouping as a list: 14 projects
         XRecyclerView rv = a.findViewById(R.id.activity_noSituationCount_xRecyclerView);
         JobSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 12);
-        JobSupport.offline(() -> {
-            rv.scrollBy(0, 100000);
-            JobSupport.waitForLoadMore(rv);
-            return null;
-        });
-        rv.scrollToPosition(0);
-        JobSupport.idle();
-        rv.scrollBy(0, 100000);
-        JobSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 14);
+        JobSupport.failLoadMore(rv);
+        JobSupport.loadMore(rv);
+        assertEquals(14, rv.getAdapter().getItemCount());
         assertEquals(Arrays.asList("旧办公家具网上竞卖", "照明灯具询价采购", "消防器材询价采购"),
                 JobSupport.bound(rv, R.id.activity_noSituationcount_rv_tvContent).subList(11, 14));
     }

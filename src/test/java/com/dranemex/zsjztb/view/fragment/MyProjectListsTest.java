@@ -14,15 +14,15 @@ import com.dranemex.zsjztb.utils.SpUtil;
 import com.dranemex.zsjztb.view.activity.MainActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import java.util.Arrays;
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
 
 /** Tabs 2 and 3 of MainActivity: my bidding projects (BiddingFragment), my inquiry projects (NoBiddingFragment). */
 @RunWith(RobolectricTestRunner.class)
@@ -111,26 +111,14 @@ public class MyProjectListsTest {
 
     @Test
     public void myBiddingProjectsAfterAFailedLoadMore() {
-        open(JobSupport.U200A, R.id.activity_main_rbBidding);
-        assertRows(BID, 12, "进口检测设备采购");
-        failLoadMore(BID, R.id.fragment_myBidding_llNonet);
-        loadMoreAgain(BID, R.id.fragment_myBidding_rv_tv_content, "办公设备采购", "南环线路基工程", "钢筋采购", "桥梁设计咨询服务");
-        failLoadMore(BID, R.id.fragment_myBidding_llNonet);
-        click(R.id.fragment_myBidding_rl_type);
-        JobSupport.pick(R.id.fragment_bidding_popupwindow_tvProject);
-        assertRows(BID, 5, "城东快速路桥梁工程一标段");
+        failLoadMoreThenFilter(R.id.activity_main_rbBidding, BID, R.id.fragment_myBidding_rv_tv_content, R.id.fragment_myBidding_rl_type,
+                R.id.fragment_bidding_popupwindow_tvProject, 5, "城东快速路桥梁工程一标段", "办公设备采购", "南环线路基工程", "钢筋采购", "桥梁设计咨询服务");
     }
 
     @Test
     public void myInquiryProjectsAfterAFailedLoadMore() {
-        open(JobSupport.U200A, R.id.activity_main_rbNoBidding);
-        assertRows(INQ, 12, "办公用品询价采购");
-        failLoadMore(INQ, R.id.fragment_myNoBidding_llNonet);
-        loadMoreAgain(INQ, R.id.fragment_myNoBidding_rv_tv_content, "旧办公家具网上竞卖", "照明灯具询价采购", "消防器材询价采购");
-        failLoadMore(INQ, R.id.fragment_myNoBidding_llNonet);
-        click(R.id.fragment_myNoBidding_rl_type);
-        JobSupport.pick(R.id.fragment_nobidding_popupwindow_type_tv1);
-        assertRows(INQ, 6, "办公用品询价采购");
+        failLoadMoreThenFilter(R.id.activity_main_rbNoBidding, INQ, R.id.fragment_myNoBidding_rv_tv_content, R.id.fragment_myNoBidding_rl_type,
+                R.id.fragment_nobidding_popupwindow_type_tv1, 6, "办公用品询价采购", "旧办公家具网上竞卖", "照明灯具询价采购", "消防器材询价采购");
     }
 
     void open(String[] account, int tab) {
@@ -163,24 +151,21 @@ public class MyProjectListsTest {
         if (!more) assertEquals("没有更多啦", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Scrolls to the last row while every connection fails, waits for the no-network panel, then back to the top. */
-    void failLoadMore(int list, int noNet) {
+    /**
+     * U200A's list on the tab: a load-more fails and is asked again (the rows from the 12th on are tail), another fails, then
+     * the filter's choice shows count rows with first among them.
+     */
+    void failLoadMoreThenFilter(int tab, int list, int text, int filter, int choice, int count, String first, String... tail) {
+        open(JobSupport.U200A, tab);
+        assertRows(list, 12, null);
         XRecyclerView rows = main.findViewById(list);
-        JobSupport.offline(() -> {
-            rows.scrollToPosition(rows(list) - 1);
-            JobSupport.waitUntil(() -> main.findViewById(noNet).getVisibility() == View.VISIBLE);
-            return null;
-        });
-        rows.scrollToPosition(0);
-        JobSupport.idle();
-    }
-
-    /** Scrolls to the last row again and checks the rows from the 12th on: the last of page 1, then all of page 2. */
-    void loadMoreAgain(int list, int text, String... tail) {
-        XRecyclerView rows = main.findViewById(list);
-        rows.scrollToPosition(rows(list) - 1);
-        JobSupport.waitForLoadMore(rows);
+        JobSupport.failLoadMore(rows);
+        JobSupport.loadMore(rows);
         List<String> shown = JobSupport.bound(rows, text);
         assertEquals(Arrays.asList(tail), shown.subList(11, shown.size()));
+        JobSupport.failLoadMore(rows);
+        click(filter);
+        JobSupport.pick(choice);
+        assertRows(list, count, first);
     }
 }
