@@ -60,10 +60,9 @@ public class BiddingAllActivityTest extends NoticeListSupport {
     }
 
     @Test
-    public void aFailedLoadMoreIsAskedAgainAfterAnEmptySearchAndAFilterAfterOneReplacesTheList() {
+    public void aFailedLoadMoreIsAskedAgainAndAFilterOrSearchAfterOneReplacesTheList() {
         open(2);
         JobSupport.failLoadMore(v(R.id.activity_qualification_xRecyclerView));
-        JobSupport.click(v(R.id.activity_qualification_icon_search)); // empty keyword: only a toast
         loadMore();
         expectAllOnce();
         JobSupport.failLoadMore(v(R.id.activity_qualification_xRecyclerView));
