@@ -615,7 +615,7 @@ public class NoBiddingFragment extends BaseFragment<NoBiddingPresenter> implemen
             dialog.dismiss();
         }
         // Any request error replaces the no-data view with the no-network view. Its retry button
-        // requests the filters again, from page 1 if a load-more failed.
+        // requests the filters again from page 1.
         llNodata.setVisibility(View.GONE);
         llNonet.setVisibility(View.VISIBLE);
         if (!reFresh) {
