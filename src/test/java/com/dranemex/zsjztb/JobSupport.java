@@ -197,10 +197,15 @@ public final class JobSupport {
         });
     }
 
-    /** Scrolls the list to its top and then to its end, which asks for the next page, and waits for the reply. */
-    public static void loadMore(XRecyclerView list) {
+    /** Scrolls the list to its top and then to its end, which asks for the next page; does not wait for the reply. */
+    public static void scrollToEnd(XRecyclerView list) {
         list.scrollBy(0, -100000);
         list.scrollBy(0, 100000);
+    }
+
+    /** Asks for the next page as scrollToEnd does and waits for the reply. */
+    public static void loadMore(XRecyclerView list) {
+        scrollToEnd(list);
         waitForLoadMore(list);
     }
 

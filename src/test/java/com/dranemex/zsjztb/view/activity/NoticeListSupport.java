@@ -85,10 +85,8 @@ abstract class NoticeListSupport {
         expectRows(unitRows);
     }
 
-    /** Scrolls the list to its top and then to its end, which asks for the next page; does not wait for the reply. */
     void scrollToEnd() {
-        list.scrollBy(0, -100000);
-        list.scrollBy(0, 100000);
+        JobSupport.scrollToEnd((XRecyclerView) list);
     }
 
     void loadMore() {
