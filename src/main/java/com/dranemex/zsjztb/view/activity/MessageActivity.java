@@ -800,15 +800,15 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
             map.put("roleType", roleType);
             // The timestamp is one of the signed fields, so two requests made at different times
             // carry different signatures.
-            String str = DateUtil.getDateToString(DateUtil.getCurTimeLong());
-            map.put("timestamp", str);
+            String timestamp = DateUtil.getDateToString(DateUtil.getCurTimeLong());
+            map.put("timestamp", timestamp);
             // The signature covers only authcode, roleType and timestamp. signstr is added after
             // signing, so it is never part of its own input. A fixed suffix is appended before the
             // MD5 step. Changing the field set, their values or the suffix changes the resulting
             // signstr.
             String sortStr = SortKeyUtils.getSign(map);
-            String str2 = MD5Utils.MD5(sortStr + "SIGN_KEY_PLACEHOLDER");
-            map.put("signstr", str2);
+            String sign = MD5Utils.MD5(sortStr + "SIGN_KEY_PLACEHOLDER");
+            map.put("signstr", sign);
             mPresenter.getDataFromServer(map);
 
         } else if ("300".equals(roleType)) {
@@ -882,11 +882,11 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
         HashMap<String, String> map = new HashMap<>();
         map.put("authcode", authcode);
         map.put("roleType", roleType);
-        String str = DateUtil.getDateToString(DateUtil.getCurTimeLong());
-        map.put("timestamp", str);
+        String timestamp = DateUtil.getDateToString(DateUtil.getCurTimeLong());
+        map.put("timestamp", timestamp);
         String sortStr = SortKeyUtils.getSign(map);
-        String str2 = MD5Utils.MD5(sortStr + "SIGN_KEY_PLACEHOLDER");
-        map.put("signstr", str2);
+        String sign = MD5Utils.MD5(sortStr + "SIGN_KEY_PLACEHOLDER");
+        map.put("signstr", sign);
         mPresenter.getDataFromServerTwo(map);
         rl9.setVisibility(View.GONE);
         rl10.setVisibility(View.GONE);
@@ -912,11 +912,11 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
         HashMap<String, String> map = new HashMap<>();
         map.put("authcode", authcode);
         map.put("roleType", roleType);
-        String str = DateUtil.getDateToString(DateUtil.getCurTimeLong());
-        map.put("timestamp", str);
+        String timestamp = DateUtil.getDateToString(DateUtil.getCurTimeLong());
+        map.put("timestamp", timestamp);
         String sortStr = SortKeyUtils.getSign(map);
-        String str2 = MD5Utils.MD5(sortStr + "SIGN_KEY_PLACEHOLDER");
-        map.put("signstr", str2);
+        String sign = MD5Utils.MD5(sortStr + "SIGN_KEY_PLACEHOLDER");
+        map.put("signstr", sign);
         mPresenter.getDataFromServerThree(map);
         rl6.setVisibility(View.GONE);
         rl7.setVisibility(View.GONE);
@@ -945,11 +945,11 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
         HashMap<String, String> map = new HashMap<>();
         map.put("authcode", authcode);
         map.put("roleType", roleType);
-        String str = DateUtil.getDateToString(DateUtil.getCurTimeLong());
-        map.put("timestamp", str);
+        String timestamp = DateUtil.getDateToString(DateUtil.getCurTimeLong());
+        map.put("timestamp", timestamp);
         String sortStr = SortKeyUtils.getSign(map);
-        String str2 = MD5Utils.MD5(sortStr + "SIGN_KEY_PLACEHOLDER");
-        map.put("signstr", str2);
+        String sign = MD5Utils.MD5(sortStr + "SIGN_KEY_PLACEHOLDER");
+        map.put("signstr", sign);
         mPresenter.getDataFromServerFour(map);
         rl2.setVisibility(View.GONE);
         rl3.setVisibility(View.GONE);
