@@ -98,9 +98,9 @@ public class InputActivity extends BaseActivity<InputPresenter> implements Input
         HashMap<String,String> map=new HashMap<>();
         map.put("chaYanMa",str);
         map.put("timestamp", DateUtil.getDateToString(DateUtil.getCurTimeLong()));
-        String signstr=SortKeyUtils.getSign(map);
-        String strs= MD5Utils.MD5(signstr+"YOUR_SIGN_SECRET");
-        map.put("signstr",strs);
+        String sortStr=SortKeyUtils.getSign(map);
+        String sign= MD5Utils.MD5(sortStr+"YOUR_SIGN_SECRET");
+        map.put("signstr",sign);
         mPresenter.getDataFromServer(map);
     }
 }

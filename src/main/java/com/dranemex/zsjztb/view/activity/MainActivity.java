@@ -198,36 +198,36 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 map.put("authcode", token);
                 map.put("roleType", roleState);
                 map.put("timestamp", DateUtil.getDateToString(DateUtil.getCurTimeLong()));
-                String signstr = SortKeyUtils.getSign(map);
-                String strs = MD5Utils.MD5(signstr + "YOUR_SIGN_SECRET");
-                map.put("signstr", strs);
+                String sortStr = SortKeyUtils.getSign(map);
+                String sign = MD5Utils.MD5(sortStr + "YOUR_SIGN_SECRET");
+                map.put("signstr", sign);
                 mPresenter.getDataFromServerOne(map);
             } else if ("400".equals(roleState)) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("authcode", token);
                 map.put("roleType", roleState);
                 map.put("timestamp", DateUtil.getDateToString(DateUtil.getCurTimeLong()));
-                String signstr = SortKeyUtils.getSign(map);
-                String strs = MD5Utils.MD5(signstr + "YOUR_SIGN_SECRET");
-                map.put("signstr", strs);
+                String sortStr = SortKeyUtils.getSign(map);
+                String sign = MD5Utils.MD5(sortStr + "YOUR_SIGN_SECRET");
+                map.put("signstr", sign);
                 mPresenter.getDataFromServerTwo(map);
             } else if ("500".equals(roleState)) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("authcode", token);
                 map.put("roleType", roleState);
                 map.put("timestamp", DateUtil.getDateToString(DateUtil.getCurTimeLong()));
-                String signstr = SortKeyUtils.getSign(map);
-                String strs = MD5Utils.MD5(signstr + "YOUR_SIGN_SECRET");
-                map.put("signstr", strs);
+                String sortStr = SortKeyUtils.getSign(map);
+                String sign = MD5Utils.MD5(sortStr + "YOUR_SIGN_SECRET");
+                map.put("signstr", sign);
                 mPresenter.getDataFromServerThree(map);
             } else if ("300".equals(roleState)) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("authcode", token);
                 map.put("roleType", roleState);
                 map.put("timestamp", DateUtil.getDateToString(DateUtil.getCurTimeLong()));
-                String signstr = SortKeyUtils.getSign(map);
-                String strs = MD5Utils.MD5(signstr + "YOUR_SIGN_SECRET");
-                map.put("signstr", strs);
+                String sortStr = SortKeyUtils.getSign(map);
+                String sign = MD5Utils.MD5(sortStr + "YOUR_SIGN_SECRET");
+                map.put("signstr", sign);
                 mPresenter.getDataFromServerFour(map);
             }
         }
