@@ -93,10 +93,10 @@ public class InputActivity extends BaseActivity<InputPresenter> implements Input
                 break;
         }
     }
-    public void requestNet(String str){
+    public void requestNet(String chaYanMa){
         //签名
         HashMap<String,String> map=new HashMap<>();
-        map.put("chaYanMa",str);
+        map.put("chaYanMa",chaYanMa);
         map.put("timestamp", DateUtil.getDateToString(DateUtil.getCurTimeLong()));
         String sortStr=SortKeyUtils.getSign(map);
         String sign= MD5Utils.MD5(sortStr+"YOUR_SIGN_SECRET");
