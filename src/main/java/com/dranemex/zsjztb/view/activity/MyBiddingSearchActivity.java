@@ -77,7 +77,7 @@ public class MyBiddingSearchActivity extends BaseActivity<MyBiddingSearchPresent
     public void onSuccess(String data) {
         Log.e("=====", "onSuccess: " + data);
         try {
-            BiddingBean dataBean = JsonUtil.json2Bean(data, com.dranemex.zsjztb.model.beans.BiddingBean.class);
+            BiddingBean dataBean = JsonUtil.json2Bean(data, BiddingBean.class);
             // Both placeholders are hidden before the data is applied. An empty page then turns
             // only the no-data view back on.
             if (dataBean.getStatus() == 200) {
