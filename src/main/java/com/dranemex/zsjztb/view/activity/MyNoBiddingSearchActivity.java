@@ -239,7 +239,7 @@ public class MyNoBiddingSearchActivity extends BaseActivity<MyNoBiddingSearchPre
         recyclerView = (XRecyclerView) findViewById(R.id.activity_myNoBiddingSearch_xRecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, 0));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setLoadingListener(this);
 
