@@ -30,13 +30,13 @@ public class MyNoBiddingSituationActivity extends BaseActivity<MyNoBiddingSituat
     private ViewPager viewPager;
     private List<Fragment> fragmentList;
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String json) {
 
     }
 
     @Override
-    public void onError(String s) {
-        Toast.makeText(mContext, s, Toast.LENGTH_SHORT).show();
+    public void onError(String error) {
+        Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

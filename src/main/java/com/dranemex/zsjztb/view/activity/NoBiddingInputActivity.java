@@ -28,10 +28,10 @@ public class NoBiddingInputActivity extends BaseActivity<NoBiddingInputPresenter
     private KProgressHUD dialog;
     private String subResult;
     @Override
-    public void onSuccess(String s) {
-        Log.e("TwoDmsCodeActivity", "onSuccess: "+s );
+    public void onSuccess(String json) {
+        Log.e("TwoDmsCodeActivity", "onSuccess: "+json );
         try {
-            NoBiddingInputBean noBiddingInputBean = JsonUtil.json2Bean(s, NoBiddingInputBean.class);
+            NoBiddingInputBean noBiddingInputBean = JsonUtil.json2Bean(json, NoBiddingInputBean.class);
             if (noBiddingInputBean.getStatus()==200) {
                 Intent intent = new Intent(this, NoBiddingNoticeCheckActivity.class);
                 intent.putExtra("subResult", subResult);
@@ -57,11 +57,11 @@ public class NoBiddingInputActivity extends BaseActivity<NoBiddingInputPresenter
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String error) {
         if (dialog != null) {
             dialog.dismiss();
         }
-        Toast.makeText(mContext, s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -36,10 +36,10 @@ public class NoBiddingNoticeActivity extends BaseActivity<NoBiddingNoticePresent
     //1是扫描的,2是相册里选择
     private int isScan=1;
     @Override
-    public void onSuccess(String s) {
-        Log.e("NoBiddingNoticeActivity", "onSuccess: "+s );
+    public void onSuccess(String json) {
+        Log.e("NoBiddingNoticeActivity", "onSuccess: "+json );
         try {
-            NoBiddingInputBean noBiddingInputBean = JsonUtil.json2Bean(s, NoBiddingInputBean.class);
+            NoBiddingInputBean noBiddingInputBean = JsonUtil.json2Bean(json, NoBiddingInputBean.class);
             if (noBiddingInputBean.getStatus()==200) {
                 Intent intent = new Intent(this, NoBiddingNoticeCheckActivity.class);
                 intent.putExtra("subResult", subResult);
@@ -72,11 +72,11 @@ public class NoBiddingNoticeActivity extends BaseActivity<NoBiddingNoticePresent
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String error) {
         if (dialog != null) {
             dialog.dismiss();
         }
-        Toast.makeText(mContext, s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
         zxingView.startSpot();
     }
 

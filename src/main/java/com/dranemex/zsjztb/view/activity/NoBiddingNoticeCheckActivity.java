@@ -15,8 +15,8 @@ import com.dranemex.zsjztb.view.iview.NoBiddingNoticeCheckView;
 public class NoBiddingNoticeCheckActivity extends BaseActivity<NoBiddingNoticeCheckPresenter> implements NoBiddingNoticeCheckView,View.OnClickListener{
     private TextView checkCode,sectionCode,sectionName,buildCompany,biddingType,bidCompany,bidPrice;
     @Override
-    public void onError(String s) {
-        Toast.makeText(mContext, s, Toast.LENGTH_SHORT).show();
+    public void onError(String error) {
+        Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class NoBiddingNoticeCheckActivity extends BaseActivity<NoBiddingNoticeCh
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String json) {
 
     }
 }
