@@ -71,17 +71,17 @@ public class MyNoBiddingSituationActivity extends BaseActivity<MyNoBiddingSituat
 
     @Override
     public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-        int i=0;
+        int index=0;
         switch (checkedId){
             case R.id.activity_myNoBiddingSituation_rb_bidding:
-                i=0;
+                index=0;
                 break;
             case R.id.activity_myNoBiddingSituation_rb_project:
-                i=1;
+                index=1;
                 break;
         }
-        if (viewPager.getCurrentItem()!=i){
-            viewPager.setCurrentItem(i, false);
+        if (viewPager.getCurrentItem()!=index){
+            viewPager.setCurrentItem(index, false);
         }
     }
 
