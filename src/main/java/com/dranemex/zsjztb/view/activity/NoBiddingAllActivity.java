@@ -406,23 +406,23 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
                 });
                 break;
             case R.id.activity_noBiddingAll_rl_type:
-                PopupWindow popupWindowDate = new PopupWindow(this);
-                popupWindowDate.setWidth(width);
-                popupWindowDate.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
+                PopupWindow popupWindowType = new PopupWindow(this);
+                popupWindowType.setWidth(width);
+                popupWindowType.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
                 // The type popup and the date popup share one layout. The view ids keep their
                 // layout names, and only the label text set below differs.
-                View viewDate = LayoutInflater.from(this).inflate(R.layout.biddingall_popupwindow_type_item, null);
-                popupWindowDate.setContentView(viewDate);
-                popupWindowDate.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                popupWindowDate.setOutsideTouchable(true);
-                popupWindowDate.setFocusable(true);
-                popupWindowDate.showAsDropDown(type);
-                TextView tvGroup = (TextView) viewDate.findViewById(R.id.activity_qualification_popupwindow_tv_group);
-                TextView tvTtotal = (TextView) viewDate.findViewById(R.id.activity_qualification_popupwindow_tv_total);
-                TextView tvUnLimit = (TextView) viewDate.findViewById(R.id.activity_qualification_popupwindow_tv_unLimit);
-                TextView tvService = (TextView) viewDate.findViewById(R.id.activity_qualification_popupwindow_tv_service);
-                TextView tvDueDate = (TextView) viewDate.findViewById(R.id.activity_qualification_popupwindow_tv_date);
-                TextView tvLast = (TextView) viewDate.findViewById(R.id.activity_qualification_popupwindow_tv_last);
+                View viewType = LayoutInflater.from(this).inflate(R.layout.biddingall_popupwindow_type_item, null);
+                popupWindowType.setContentView(viewType);
+                popupWindowType.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                popupWindowType.setOutsideTouchable(true);
+                popupWindowType.setFocusable(true);
+                popupWindowType.showAsDropDown(type);
+                TextView tvGroup = (TextView) viewType.findViewById(R.id.activity_qualification_popupwindow_tv_group);
+                TextView tvTtotal = (TextView) viewType.findViewById(R.id.activity_qualification_popupwindow_tv_total);
+                TextView tvUnLimit = (TextView) viewType.findViewById(R.id.activity_qualification_popupwindow_tv_unLimit);
+                TextView tvService = (TextView) viewType.findViewById(R.id.activity_qualification_popupwindow_tv_service);
+                TextView tvDueDate = (TextView) viewType.findViewById(R.id.activity_qualification_popupwindow_tv_date);
+                TextView tvLast = (TextView) viewType.findViewById(R.id.activity_qualification_popupwindow_tv_last);
                 tvGroup.setText("全部");
                 tvTtotal.setText("询价采购");
                 tvUnLimit.setText("竞价采购");
@@ -433,7 +433,7 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
                     @Override
                     public void onClick(View v) {
                         tvType.setText("全部");
-                        popupWindowDate.dismiss();
+                        popupWindowType.dismiss();
                         // Each type row replaces the single code in inData, keeping region, date
                         // and keyword.
                         inData.clear();
@@ -448,7 +448,7 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
                     @Override
                     public void onClick(View v) {
                         tvType.setText("询价采购");
-                        popupWindowDate.dismiss();
+                        popupWindowType.dismiss();
                         inData.clear();
                         inData.add(1);
                         pageNo = 1;
@@ -461,7 +461,7 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
                     @Override
                     public void onClick(View v) {
                         tvType.setText("竞价采购");
-                        popupWindowDate.dismiss();
+                        popupWindowType.dismiss();
                         inData.clear();
                         inData.add(2);
                         pageNo = 1;
@@ -474,7 +474,7 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
                     @Override
                     public void onClick(View v) {
                         tvType.setText("网上竞卖");
-                        popupWindowDate.dismiss();
+                        popupWindowType.dismiss();
                         inData.clear();
                         inData.add(3);
                         pageNo = 1;
@@ -487,7 +487,7 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
                     @Override
                     public void onClick(View v) {
                         tvType.setText("竞争性谈判");
-                        popupWindowDate.dismiss();
+                        popupWindowType.dismiss();
                         inData.clear();
                         inData.add(4);
                         pageNo = 1;
@@ -500,7 +500,7 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
                     @Override
                     public void onClick(View v) {
                         tvType.setText("询价");
-                        popupWindowDate.dismiss();
+                        popupWindowType.dismiss();
                         inData.clear();
                         inData.add(5);
                         pageNo = 1;
@@ -511,23 +511,23 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
                 });
                 break;
             case R.id.activity_noBiddingAll_rl_date:
-                PopupWindow popupWindowList = new PopupWindow(this);
-                popupWindowList.setWidth(width);
-                popupWindowList.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
+                PopupWindow popupWindowDate = new PopupWindow(this);
+                popupWindowDate.setWidth(width);
+                popupWindowDate.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
                 // This is the same six-row layout as the type popup. The date filter has five
                 // choices, so the sixth row is hidden.
-                View viewList = LayoutInflater.from(this).inflate(R.layout.biddingall_popupwindow_type_item, null);
-                popupWindowList.setContentView(viewList);
-                popupWindowList.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                popupWindowList.setOutsideTouchable(true);
-                popupWindowList.setFocusable(true);
-                popupWindowList.showAsDropDown(date);
-                TextView weekTv = (TextView) viewList.findViewById(R.id.activity_qualification_popupwindow_tv_group);
-                TextView monthTv = (TextView) viewList.findViewById(R.id.activity_qualification_popupwindow_tv_total);
-                TextView halfYearTv = (TextView) viewList.findViewById(R.id.activity_qualification_popupwindow_tv_unLimit);
-                TextView yearTv = (TextView) viewList.findViewById(R.id.activity_qualification_popupwindow_tv_service);
-                TextView unLimitTv = (TextView) viewList.findViewById(R.id.activity_qualification_popupwindow_tv_date);
-                TextView lastTv = (TextView) viewList.findViewById(R.id.activity_qualification_popupwindow_tv_last);
+                View viewDate = LayoutInflater.from(this).inflate(R.layout.biddingall_popupwindow_type_item, null);
+                popupWindowDate.setContentView(viewDate);
+                popupWindowDate.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                popupWindowDate.setOutsideTouchable(true);
+                popupWindowDate.setFocusable(true);
+                popupWindowDate.showAsDropDown(date);
+                TextView weekTv = (TextView) viewDate.findViewById(R.id.activity_qualification_popupwindow_tv_group);
+                TextView monthTv = (TextView) viewDate.findViewById(R.id.activity_qualification_popupwindow_tv_total);
+                TextView halfYearTv = (TextView) viewDate.findViewById(R.id.activity_qualification_popupwindow_tv_unLimit);
+                TextView yearTv = (TextView) viewDate.findViewById(R.id.activity_qualification_popupwindow_tv_service);
+                TextView unLimitTv = (TextView) viewDate.findViewById(R.id.activity_qualification_popupwindow_tv_date);
+                TextView lastTv = (TextView) viewDate.findViewById(R.id.activity_qualification_popupwindow_tv_last);
 
                 weekTv.setText("一周");
                 monthTv.setText("一月");
@@ -539,7 +539,7 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
                     @Override
                     public void onClick(View v) {
                         tvDate.setText("一周");
-                        popupWindowList.dismiss();
+                        popupWindowDate.dismiss();
                         // Each date row replaces the single code in rightData, keeping region,
                         // type and keyword.
                         rightData.clear();
@@ -554,7 +554,7 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
                     @Override
                     public void onClick(View v) {
                         tvDate.setText("一月");
-                        popupWindowList.dismiss();
+                        popupWindowDate.dismiss();
                         rightData.clear();
                         rightData.add(2);
                         pageNo = 1;
@@ -567,7 +567,7 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
                     @Override
                     public void onClick(View v) {
                         tvDate.setText("半年");
-                        popupWindowList.dismiss();
+                        popupWindowDate.dismiss();
                         rightData.clear();
                         rightData.add(3);
                         pageNo = 1;
@@ -580,7 +580,7 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
                     @Override
                     public void onClick(View v) {
                         tvDate.setText("一年");
-                        popupWindowList.dismiss();
+                        popupWindowDate.dismiss();
                         rightData.clear();
                         rightData.add(4);
                         pageNo = 1;
@@ -594,7 +594,7 @@ public class NoBiddingAllActivity extends BaseActivity<NoBiddingAllPresenter>
                     public void onClick(View v) {
                         // "不限" sends 0, the same code the first request starts with.
                         tvDate.setText("不限");
-                        popupWindowList.dismiss();
+                        popupWindowDate.dismiss();
                         rightData.clear();
                         rightData.add(0);
                         pageNo = 1;
