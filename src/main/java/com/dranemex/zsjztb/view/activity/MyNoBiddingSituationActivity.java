@@ -30,13 +30,13 @@ public class MyNoBiddingSituationActivity extends BaseActivity<MyNoBiddingSituat
     private ViewPager viewPager;
     private List<Fragment> fragmentList;
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String json) {
 
     }
 
     @Override
-    public void onError(String s) {
-        Toast.makeText(mContext, s, Toast.LENGTH_SHORT).show();
+    public void onError(String error) {
+        Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -71,17 +71,17 @@ public class MyNoBiddingSituationActivity extends BaseActivity<MyNoBiddingSituat
 
     @Override
     public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-        int i=0;
+        int index=0;
         switch (checkedId){
             case R.id.activity_myNoBiddingSituation_rb_bidding:
-                i=0;
+                index=0;
                 break;
             case R.id.activity_myNoBiddingSituation_rb_project:
-                i=1;
+                index=1;
                 break;
         }
-        if (viewPager.getCurrentItem()!=i){
-            viewPager.setCurrentItem(i, false);
+        if (viewPager.getCurrentItem()!=index){
+            viewPager.setCurrentItem(index, false);
         }
     }
 
