@@ -27,13 +27,13 @@ public class NoCountRightActivity extends BaseActivity<NoCountRightPresenter> im
     private ImageView iconLast, iconRight1, iconRight2, iconRight3, iconRight4, iconRight5;
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String json) {
 
     }
 
     @Override
-    public void onError(String s) {
-        Toast.makeText(mContext, s, Toast.LENGTH_SHORT).show();
+    public void onError(String error) {
+        Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

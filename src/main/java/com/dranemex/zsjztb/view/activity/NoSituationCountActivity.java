@@ -128,13 +128,13 @@ public class NoSituationCountActivity extends BaseActivity<NoSituationCountPrese
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String error) {
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
         if (dialog != null) {
             dialog.dismiss();
         }
-        Toast.makeText(mContext, s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -77,7 +77,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements UserVie
     }
 
     @Override
-    public void onError(String e) {
+    public void onError(String error) {
 
     }
 
