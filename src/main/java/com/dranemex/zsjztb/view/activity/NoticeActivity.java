@@ -175,8 +175,8 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> implements Not
     public void onClick(View v) {
         // Only the header's left area is registered with this listener, and tapping it closes the
         // screen.
-        int i = v.getId();
-        if (i == R.id.header_title_left) {
+        int id = v.getId();
+        if (id == R.id.header_title_left) {
             finish();
         }
     }

@@ -61,8 +61,8 @@ public class NoticeCheckActivity extends BaseActivity<NoticeCheckPresenter> impl
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.header_title_left) {
+        int id = v.getId();
+        if (id == R.id.header_title_left) {
             finish();
         }
     }

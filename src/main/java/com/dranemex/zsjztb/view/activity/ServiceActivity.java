@@ -41,8 +41,8 @@ public class ServiceActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.header_title_left) {
+        int id = v.getId();
+        if (id == R.id.header_title_left) {
             finish();
         }
     }

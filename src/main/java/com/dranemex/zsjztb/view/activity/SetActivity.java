@@ -102,14 +102,14 @@ public class SetActivity extends BaseActivity<SetPresenter> implements SetView, 
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.header_title_left) {
+        int id = v.getId();
+        if (id == R.id.header_title_left) {
             finish();
-        } else if (i == R.id.activity_set_rl_we) {
+        } else if (id == R.id.activity_set_rl_we) {
             Intent intent = new Intent(mContext, AboutUsActivity.class);
             startActivity(intent);
             overridePendingTransition(R.anim.translate_in_anim, R.anim.translate_out_anim);
-        } else if (i == R.id.activity_set_btn_quit) {
+        } else if (id == R.id.activity_set_btn_quit) {
             // A missing key yields "loginOut", which is not empty and is sent as the authcode.
             // Only a stored empty token, as left by a logout, stops here.
             String authcode = (String) SpUtil.get(mContext, "token", "loginOut");

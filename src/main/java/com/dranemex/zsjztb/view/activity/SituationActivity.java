@@ -81,8 +81,8 @@ public class SituationActivity extends BaseActivity<SituationPresenter> implemen
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.header_title_left) {
+        int id = v.getId();
+        if (id == R.id.header_title_left) {
             finish();
         }
     }
