@@ -209,8 +209,8 @@ public class TwoDmsCodeActivity extends BaseActivity<TwoDmsCodePresenter> implem
         }
     }
 
-    public void requestNet(String str) {
-        subResult = str.substring(str.length() - 16, str.length());
+    public void requestNet(String result) {
+        subResult = result.substring(result.length() - 16, result.length());
 
         HashMap<String, String> map = new HashMap<>();
         map.put("chaYanMa", subResult);
