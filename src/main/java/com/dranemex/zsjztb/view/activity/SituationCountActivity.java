@@ -232,9 +232,9 @@ public class SituationCountActivity extends BaseActivity<SituationCountPresenter
         } else if ("全部".equals(date)) {
 
         } else {
-            String[] s = date.split("-");
-            long startTime = DateUtil.getStringToDate(s[0], "yyyy年MM月dd日");
-            long endTime = DateUtil.getStringToDate(s[1], "yyyy年MM月dd日");
+            String[] split = date.split("-");
+            long startTime = DateUtil.getStringToDate(split[0], "yyyy年MM月dd日");
+            long endTime = DateUtil.getStringToDate(split[1], "yyyy年MM月dd日");
             url += "saiXuanStartTime=" + startTime + "&";
             url += "saiXuanEndTime=" + endTime + "&";
         }
@@ -273,9 +273,9 @@ public class SituationCountActivity extends BaseActivity<SituationCountPresenter
         } else if ("全部".equals(date)) {
 
         } else {
-            String[] s = date.split("-");
-            long startTime = DateUtil.getStringToDate(s[0], "yyyy年MM月dd日");
-            long endTime = DateUtil.getStringToDate(s[1], "yyyy年MM月dd日");
+            String[] split = date.split("-");
+            long startTime = DateUtil.getStringToDate(split[0], "yyyy年MM月dd日");
+            long endTime = DateUtil.getStringToDate(split[1], "yyyy年MM月dd日");
             map.put("saiXuanStartTime", startTime + "");
             map.put("saiXuanEndTime", endTime + "");
         }
