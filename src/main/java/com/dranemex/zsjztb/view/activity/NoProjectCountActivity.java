@@ -209,7 +209,7 @@ public class NoProjectCountActivity extends BaseActivity<NoProjectCountPresenter
                 RelativeLayout rl5 = (RelativeLayout) contentView.findViewById(R.id.noProjectcount_popupwindow_type_rl5);
                 final ImageView icon5 = (ImageView) contentView.findViewById(R.id.noProjectcount_popupwindow_type_icon5);
                 final TextView tv5 = (TextView) contentView.findViewById(R.id.noProjectcount_popupwindow_type_tv5);
-                View view = contentView.findViewById(R.id.noProjectcount_popupwindow_view_bottom);
+                View bottom = contentView.findViewById(R.id.noProjectcount_popupwindow_view_bottom);
                 // Paint the current choice before any row is tapped, so the popup opens with the
                 // active category highlighted.
                 setSelectColor(icon1, tv1, icon2, tv2, icon3, tv3, icon4, tv4, icon5, tv5);
@@ -270,7 +270,7 @@ public class NoProjectCountActivity extends BaseActivity<NoProjectCountPresenter
                 });
                 // Tapping the bottom area only closes the popup; the category and data stay
                 // unchanged.
-                view.setOnClickListener(new View.OnClickListener() {
+                bottom.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         popupWindow.dismiss();
@@ -291,28 +291,28 @@ public class NoProjectCountActivity extends BaseActivity<NoProjectCountPresenter
                 final PopupWindow popup = new PopupWindow(this);
                 popup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                 popup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-                View view1 = LayoutInflater.from(this).inflate(R.layout.projectcount_popupwindow_date_item, null);
-                popup.setContentView(view1);
+                View contentViewDate = LayoutInflater.from(this).inflate(R.layout.projectcount_popupwindow_date_item, null);
+                popup.setContentView(contentViewDate);
                 popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 popup.setOutsideTouchable(true);
                 popup.setFocusable(true);
                 popup.setAnimationStyle(R.style.popupwindow_anim_style);
                 popup.showAsDropDown(rlTitle);
-                final RelativeLayout rlDateAll = (RelativeLayout) view1.findViewById(R.id.projectcount_popupwindow_rl_all);
-                final ImageView ivDateAll = (ImageView) view1.findViewById(R.id.projectcount_popupwindow_icon_all);
-                RelativeLayout rlDateMonth = (RelativeLayout) view1.findViewById(R.id.projectcount_popupwindow_rl_month);
-                final ImageView ivDateMonth = (ImageView) view1.findViewById(R.id.projectcount_popupwindow_icon_month);
-                RelativeLayout rlDateSeason = (RelativeLayout) view1.findViewById(R.id.projectcount_popupwindow_rl_season);
-                final ImageView ivDateSeason = (ImageView) view1.findViewById(R.id.projectcount_popupwindow_icon_season);
-                RelativeLayout rlDateYear = (RelativeLayout) view1.findViewById(R.id.projectcount_popupwindow_rl_year);
-                final ImageView ivDateYear = (ImageView) view1.findViewById(R.id.projectcount_popupwindow_icon_year);
-                final ImageView ivDateCustom = (ImageView) view1.findViewById(R.id.projectcount_popupwindow_icon_custom);
-                final LinearLayout llDate = (LinearLayout) view1.findViewById(R.id.projectcount_popupwindow_ll_date);
-                LinearLayout llStartDate = (LinearLayout) view1.findViewById(R.id.projectcount_popupwindow_ll_startDate);
-                final TextView tvStartDate = (TextView) view1.findViewById(R.id.projectcount_popupwindow_tv_startDate);
-                LinearLayout llEndDate = (LinearLayout) view1.findViewById(R.id.projectcount_popupwindow_ll_endDate);
-                final TextView tvEndDate = (TextView) view1.findViewById(R.id.projectcount_popupwindow_tv_endDate);
-                Button btnOkey = (Button) view1.findViewById(R.id.projectcount_popupwindow_btn_okey);
+                final RelativeLayout rlDateAll = (RelativeLayout) contentViewDate.findViewById(R.id.projectcount_popupwindow_rl_all);
+                final ImageView ivDateAll = (ImageView) contentViewDate.findViewById(R.id.projectcount_popupwindow_icon_all);
+                RelativeLayout rlDateMonth = (RelativeLayout) contentViewDate.findViewById(R.id.projectcount_popupwindow_rl_month);
+                final ImageView ivDateMonth = (ImageView) contentViewDate.findViewById(R.id.projectcount_popupwindow_icon_month);
+                RelativeLayout rlDateSeason = (RelativeLayout) contentViewDate.findViewById(R.id.projectcount_popupwindow_rl_season);
+                final ImageView ivDateSeason = (ImageView) contentViewDate.findViewById(R.id.projectcount_popupwindow_icon_season);
+                RelativeLayout rlDateYear = (RelativeLayout) contentViewDate.findViewById(R.id.projectcount_popupwindow_rl_year);
+                final ImageView ivDateYear = (ImageView) contentViewDate.findViewById(R.id.projectcount_popupwindow_icon_year);
+                final ImageView ivDateCustom = (ImageView) contentViewDate.findViewById(R.id.projectcount_popupwindow_icon_custom);
+                final LinearLayout llDate = (LinearLayout) contentViewDate.findViewById(R.id.projectcount_popupwindow_ll_date);
+                LinearLayout llStartDate = (LinearLayout) contentViewDate.findViewById(R.id.projectcount_popupwindow_ll_startDate);
+                final TextView tvStartDate = (TextView) contentViewDate.findViewById(R.id.projectcount_popupwindow_tv_startDate);
+                LinearLayout llEndDate = (LinearLayout) contentViewDate.findViewById(R.id.projectcount_popupwindow_ll_endDate);
+                final TextView tvEndDate = (TextView) contentViewDate.findViewById(R.id.projectcount_popupwindow_tv_endDate);
+                Button btnOkey = (Button) contentViewDate.findViewById(R.id.projectcount_popupwindow_btn_okey);
                 // Both custom-range fields are reset to today every time the popup opens, so a
                 // previously chosen custom range is not shown again.
                 tvStartDate.setText(DateUtil.getDateToPatternString(DateUtil.getCurTimeLong(), "yyyy年MM月dd日"));
