@@ -317,9 +317,7 @@ public class NoProjectCountActivity extends BaseActivity<NoProjectCountPresenter
                 // previously chosen custom range is not shown again.
                 tvStartDate.setText(DateUtil.getDateToPatternString(DateUtil.getCurTimeLong(), "yyyy年MM月dd日"));
                 tvEndDate.setText(DateUtil.getDateToPatternString(DateUtil.getCurTimeLong(), "yyyy年MM月dd日"));
-                // Inside this case "dialog" is this local date picker, which hides the
-                // progress-HUD field of the same name.
-                final DatePickerDialog dialog = getDatePickerDialog(tvStartDate, tvEndDate);
+                final DatePickerDialog datePickerDialog = getDatePickerDialog(tvStartDate, tvEndDate);
                 rlDateAll.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -363,14 +361,14 @@ public class NoProjectCountActivity extends BaseActivity<NoProjectCountPresenter
                         // One picker serves both fields; showDate, set just before show(), decides
                         // which TextView receives the picked date.
                         showDate = 1;
-                        dialog.show();
+                        datePickerDialog.show();
                     }
                 });
                 llEndDate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         showDate = 2;
-                        dialog.show();
+                        datePickerDialog.show();
                     }
                 });
                 btnOkey.setOnClickListener(new View.OnClickListener() {
