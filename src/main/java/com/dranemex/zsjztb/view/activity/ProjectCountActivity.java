@@ -221,7 +221,7 @@ public class ProjectCountActivity extends BaseActivity<ProjectCountPresenter> im
     protected void initView() {
         title = (RelativeLayout) findViewById(R.id.activity_projectcount_rl_title);
         RelativeLayout title_left = (RelativeLayout) findViewById(R.id.activity_projectcount_rl_title_left);
-        ImageView update = (ImageView) findViewById(R.id.activity_projectcount_title_back);
+        ImageView back = (ImageView) findViewById(R.id.activity_projectcount_title_back);
         content = (TextView) findViewById(R.id.activity_projectcount_title_content);
         ImageView next = (ImageView) findViewById(R.id.activity_projectcount_title_next);
         RelativeLayout title_right = (RelativeLayout) findViewById(R.id.activity_projectcount_rl_title_right);
