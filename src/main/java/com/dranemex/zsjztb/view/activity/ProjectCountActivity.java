@@ -199,9 +199,9 @@ public class ProjectCountActivity extends BaseActivity<ProjectCountPresenter> im
     private void onItewClick() {
         adapter.setOnItemClickListener(new ProjectCountRvAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position, List<ProjectCountBean.DataBean> infoIssueList) {
+            public void onItemClick(View view, int position, List<ProjectCountBean.DataBean> list) {
                 ProjectCountAdapterBean dataBean = new ProjectCountAdapterBean();
-                dataBean.setName(infoIssueList.get(position).getName());
+                dataBean.setName(list.get(position).getName());
                 Intent intent = new Intent(mContext, SituationCountActivity.class);
                 intent.putExtra("selectProject", selectProject);
                 intent.putExtra("dataBean", dataBean);
