@@ -467,7 +467,7 @@ public class BiddingFragment extends BaseFragment<BiddingPresenter> implements B
     //<editor-fold desc="判斷用戶是否登錄">
     private void ifLogin() {
         pageNo = 1;
-        if ("".equals((String)SpUtil.get(mContext, "token", ""))){
+        if ("".equals(SpUtil.get(mContext, "token", ""))){
             //登录
             Intent loginIntent = new Intent(mContext, LoginActivity.class);
             startActivityForResult(loginIntent, 1005);

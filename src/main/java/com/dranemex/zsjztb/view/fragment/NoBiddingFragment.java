@@ -741,7 +741,7 @@ public class NoBiddingFragment extends BaseFragment<NoBiddingPresenter> implemen
         // after this line is sent unsigned.
         map.put("signstr", MD5Utils.MD5(SortKeyUtils.getSign(map) + "YOUR_SIGN_KEY"));
 
-        ((NoBiddingPresenter) mPresenter).getDataFromServer(map);
+        mPresenter.getDataFromServer(map);
 
     }
 
@@ -776,7 +776,7 @@ public class NoBiddingFragment extends BaseFragment<NoBiddingPresenter> implemen
         }
 
         // Only logged-in users load data here, because the request depends on stored identity.
-        if (!"".equals((String) SpUtil.get(mContext, "token", ""))) {
+        if (!"".equals(SpUtil.get(mContext, "token", ""))) {
             //加载数据
             requestNet();
         }
