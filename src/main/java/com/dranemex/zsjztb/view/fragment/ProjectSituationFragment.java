@@ -33,7 +33,7 @@ public class ProjectSituationFragment extends BaseFragment<ProjectSituationPrese
     private TextView projectName;
     private TextView companyName;
     private TextView title;
-    private com.dranemex.zsjztb.view.adapter.ProjectSituationRvAdapter adapter;
+    private ProjectSituationRvAdapter adapter;
     private RecyclerView recyclerView;
     private KProgressHUD dialog;
     private BiddingBean.DataBean dataBean;
