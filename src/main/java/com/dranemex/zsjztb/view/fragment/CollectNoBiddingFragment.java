@@ -210,7 +210,7 @@ public class CollectNoBiddingFragment extends BaseFragment<CollectNoBiddingPrese
         //布局管理器
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, 0));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL));
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setLoadingListener(this);
         // Load-more is asked for only at the very end of the list, with no items of look-ahead.
