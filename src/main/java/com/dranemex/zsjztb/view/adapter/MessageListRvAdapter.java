@@ -42,11 +42,11 @@ public class MessageListRvAdapter extends RecyclerView.Adapter<MessageListRvAdap
     public MessageListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false because RecyclerView adds the row view to the parent
         // itself.
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.messagelist_rv_item, parent, false);
-        MessageListViewHolder holder = new MessageListViewHolder(inflate);
+        View itemView = LayoutInflater.from(mContext).inflate(R.layout.messagelist_rv_item, parent, false);
+        MessageListViewHolder holder = new MessageListViewHolder(itemView);
         // The adapter itself is the click listener for every row. Rows are told apart only by the
         // position tag written in onBindViewHolder.
-        inflate.setOnClickListener(this);
+        itemView.setOnClickListener(this);
         return holder;
     }
 

@@ -68,9 +68,9 @@ public class NoBiddingAllPWRvAdapter extends RecyclerView.Adapter<NoBiddingAllPW
 
     class NoBiddingAllPWViewHolder extends RecyclerView.ViewHolder{
         TextView content;
-        public NoBiddingAllPWViewHolder(View arg0) {
-            super(arg0);
-            content = (TextView) arg0.findViewById(R.id.noBiddingAll_pw_rv_tv);
+        public NoBiddingAllPWViewHolder(View itemView) {
+            super(itemView);
+            content = (TextView) itemView.findViewById(R.id.noBiddingAll_pw_rv_tv);
         }
     }
 

@@ -97,13 +97,13 @@ public class NoBiddingAllRvAdapter extends RecyclerView.Adapter<NoBiddingAllRvAd
         TextView date;
         RelativeLayout rl;
         ImageView iconType;
-        public QualificationViewHolder(View arg0) {
-            super(arg0);
-            content = (TextView) arg0.findViewById(R.id.activity_noBiddingAll_rv_tv_content);
-            type = (TextView) arg0.findViewById(R.id.activity_noBiddingAll_rv_tv_type);
-            date = (TextView) arg0.findViewById(R.id.activity_noBiddingAll_rv_tv_date);
-            rl   = (RelativeLayout) arg0.findViewById(R.id.activity_noBiddingAll_rv_rl);
-            iconType = (ImageView) arg0.findViewById(R.id.activity_noBiddingAll_rv_icon_type);
+        public QualificationViewHolder(View itemView) {
+            super(itemView);
+            content = (TextView) itemView.findViewById(R.id.activity_noBiddingAll_rv_tv_content);
+            type = (TextView) itemView.findViewById(R.id.activity_noBiddingAll_rv_tv_type);
+            date = (TextView) itemView.findViewById(R.id.activity_noBiddingAll_rv_tv_date);
+            rl   = (RelativeLayout) itemView.findViewById(R.id.activity_noBiddingAll_rv_rl);
+            iconType = (ImageView) itemView.findViewById(R.id.activity_noBiddingAll_rv_icon_type);
         }
     }
 

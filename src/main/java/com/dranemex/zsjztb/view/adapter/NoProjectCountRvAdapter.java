@@ -143,12 +143,12 @@ public class NoProjectCountRvAdapter extends RecyclerView.Adapter<NoProjectCount
         TextView type;
         TextView proportion;
         TextView count;
-        public NoProjectCountViewHolder(View arg0) {
-            super(arg0);
-            progressBar = (ProgressBar) arg0.findViewById(R.id.activity_noProjectcount_rv_progressBar);
-            type = (TextView) arg0.findViewById(R.id.activity_noProjectcount_rv_tv_type);
-            proportion = (TextView) arg0.findViewById(R.id.activity_noProjectcount_rv_tv_proportion);
-            count = (TextView) arg0.findViewById(R.id.activity_noProjectcount_rv_tv_count);
+        public NoProjectCountViewHolder(View itemView) {
+            super(itemView);
+            progressBar = (ProgressBar) itemView.findViewById(R.id.activity_noProjectcount_rv_progressBar);
+            type = (TextView) itemView.findViewById(R.id.activity_noProjectcount_rv_tv_type);
+            proportion = (TextView) itemView.findViewById(R.id.activity_noProjectcount_rv_tv_proportion);
+            count = (TextView) itemView.findViewById(R.id.activity_noProjectcount_rv_tv_count);
         }
     }
 

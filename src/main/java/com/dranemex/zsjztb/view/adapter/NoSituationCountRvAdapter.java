@@ -126,16 +126,16 @@ public class NoSituationCountRvAdapter extends RecyclerView.Adapter<NoSituationC
         TextView man;
         TextView tv4;
         TextView tv5;
-        public NoSituationCountViewHolder(View arg0) {
-            super(arg0);
-            content = (TextView) arg0.findViewById(R.id.activity_noSituationcount_rv_tvContent);
-            tv1 = (TextView) arg0.findViewById(R.id.activity_noSituationcount_rv_tv1);
-            tv2 = (TextView) arg0.findViewById(R.id.activity_noSituationcount_rv_tv2);
-            tv3 = (TextView) arg0.findViewById(R.id.activity_noSituationcount_rv_tv3);
-            name = (TextView) arg0.findViewById(R.id.activity_noSituationcount_rv_tvName);
-            man = (TextView) arg0.findViewById(R.id.activity_noSituationcount_rv_tvMan);
-            tv4 = (TextView) arg0.findViewById(R.id.activity_noSituationcount_rv_tv4);
-            tv5 = (TextView) arg0.findViewById(R.id.activity_noSituationcount_rv_tv5);
+        public NoSituationCountViewHolder(View itemView) {
+            super(itemView);
+            content = (TextView) itemView.findViewById(R.id.activity_noSituationcount_rv_tvContent);
+            tv1 = (TextView) itemView.findViewById(R.id.activity_noSituationcount_rv_tv1);
+            tv2 = (TextView) itemView.findViewById(R.id.activity_noSituationcount_rv_tv2);
+            tv3 = (TextView) itemView.findViewById(R.id.activity_noSituationcount_rv_tv3);
+            name = (TextView) itemView.findViewById(R.id.activity_noSituationcount_rv_tvName);
+            man = (TextView) itemView.findViewById(R.id.activity_noSituationcount_rv_tvMan);
+            tv4 = (TextView) itemView.findViewById(R.id.activity_noSituationcount_rv_tv4);
+            tv5 = (TextView) itemView.findViewById(R.id.activity_noSituationcount_rv_tv5);
         }
     }
 

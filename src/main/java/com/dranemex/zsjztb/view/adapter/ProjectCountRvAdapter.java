@@ -88,12 +88,12 @@ public class ProjectCountRvAdapter extends RecyclerView.Adapter<ProjectCountRvAd
         TextView type;
         TextView proportion;
         TextView count;
-        public ProjectCountViewHolder(View arg0) {
-            super(arg0);
-            progressBar = (ProgressBar) arg0.findViewById(R.id.activity_projectcount_rv_progressBar);
-            type = (TextView) arg0.findViewById(R.id.activity_projectcount_rv_tv_type);
-            proportion = (TextView) arg0.findViewById(R.id.activity_projectcount_rv_tv_proportion);
-            count = (TextView) arg0.findViewById(R.id.activity_projectcount_rv_tv_count);
+        public ProjectCountViewHolder(View itemView) {
+            super(itemView);
+            progressBar = (ProgressBar) itemView.findViewById(R.id.activity_projectcount_rv_progressBar);
+            type = (TextView) itemView.findViewById(R.id.activity_projectcount_rv_tv_type);
+            proportion = (TextView) itemView.findViewById(R.id.activity_projectcount_rv_tv_proportion);
+            count = (TextView) itemView.findViewById(R.id.activity_projectcount_rv_tv_count);
         }
     }
 
