@@ -79,9 +79,9 @@ public class BiddingAllRvAdapter extends RecyclerView.Adapter<BiddingAllRvAdapte
      * true replaces the list, as on a refresh. false appends, as for the next page. A null list
      * changes nothing. Nothing here notifies the RecyclerView, so the caller must do that.
      */
-    public void setData(List<BiddingAllBean.DataBean> bean, boolean type) {
+    public void setData(List<BiddingAllBean.DataBean> bean, boolean isRefresh) {
         if (bean != null) {
-            if (type) {
+            if (isRefresh) {
                 data.clear();
                 data.addAll(bean);
             } else {

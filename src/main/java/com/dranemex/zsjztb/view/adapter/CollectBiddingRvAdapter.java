@@ -98,9 +98,9 @@ public class CollectBiddingRvAdapter extends RecyclerView.Adapter<CollectBidding
      * true replaces the list and false appends to it. A null list is ignored, and no notify call
      * is made here.
      */
-    public void setData(List<CollectBiddingBean.DataBean> bean, boolean type) {
+    public void setData(List<CollectBiddingBean.DataBean> bean, boolean isRefresh) {
         if (bean != null) {
-            if (type) {
+            if (isRefresh) {
                 data.clear();
                 data.addAll(bean);
             } else {

@@ -103,12 +103,12 @@ public class SituationCountRvAdapter extends RecyclerView.Adapter<SituationCount
     }
 
     /**
-     * With b true the list replaces the rows; with b false it is appended. A null list leaves the
-     * rows untouched.
+     * With isRefresh true the list replaces the rows; with isRefresh false it is appended. A null
+     * list leaves the rows untouched.
      */
-    public void setData(List<SituationCountBean.DataBean> list, boolean b) {
+    public void setData(List<SituationCountBean.DataBean> list, boolean isRefresh) {
         if (list != null) {
-            if (b) {
+            if (isRefresh) {
                 data.clear();
                 data.addAll(list);
             } else {
