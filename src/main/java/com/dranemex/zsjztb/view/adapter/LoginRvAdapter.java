@@ -56,18 +56,18 @@ public class LoginRvAdapter extends RecyclerView.Adapter<LoginRvAdapter.LoginVie
         // Holders are never reused, so each row keeps its own parsed list and listener.
         viewHolder.setIsRecyclable(false);
         // Spaces are removed from the whole string, values included, before it is split on commas.
-        List<String> list1= Arrays.asList(data.get(position).replace(" ","").split(","));
+        List<String> entries= Arrays.asList(data.get(position).replace(" ","").split(","));
         final List<String> list=new ArrayList<>();
-        for (int i=0;i<list1.size();i++){
+        for (int i=0;i<entries.size();i++){
             // Keeps the text after the first '='. An entry with no '=' is kept whole, because
             // indexOf returns -1 and the substring then starts at 0.
-            String string=list1.get(i).substring(list1.get(i).indexOf("=")+1,list1.get(i).length());
+            String value=entries.get(i).substring(entries.get(i).indexOf("=")+1,entries.get(i).length());
             // If that value still holds ':', the entry is cut after its first ':' instead. For
             // example "A=x:y, B=2" becomes entries "A=x:y" and "B=2", which give "y" and "2".
-            if (string.contains(":")){
-                string=list1.get(i).substring(list1.get(i).indexOf(":")+1,list1.get(i).length());
+            if (value.contains(":")){
+                value=entries.get(i).substring(entries.get(i).indexOf(":")+1,entries.get(i).length());
             }
-            list.add(string);
+            list.add(value);
         }
 
         // The string needs at least six fields or get(5) throws IndexOutOfBoundsException. Field 0

@@ -97,18 +97,18 @@ public class NoProjectCountRvAdapter extends RecyclerView.Adapter<NoProjectCount
         holder.count.setText(data.get(position).getCount());
         int total = Integer.valueOf(num);
         // getCount is a string and must parse as an integer, or Integer.valueOf throws
-        // NumberFormatException. Example: count "3" with num 400 gives a = 0.0075, label "0.75%",
-        // and bar (int)0.75 = 0.
-        float a = (float)Integer.valueOf(data.get(position).getCount()) / (float)total;
+        // NumberFormatException. Example: count "3" with num 400 gives share = 0.0075, label
+        // "0.75%", and bar (int)0.75 = 0.
+        float share = (float)Integer.valueOf(data.get(position).getCount()) / (float)total;
         DecimalFormat df = new DecimalFormat("0.00");
-        String str2 = df.format(100*a);
-        holder.progressBar.setProgress((int)(100*a));
+        String percent = df.format(100*share);
+        holder.progressBar.setProgress((int)(100*share));
         // A nonzero share below 1% is raised to 1 so it stays visible; in the example above the
         // bar shows 1.
-        if(a > 0 && a < 0.01){
+        if(share > 0 && share < 0.01){
             holder.progressBar.setProgress(1);
         }
-        holder.proportion.setText(str2 + "%");
+        holder.proportion.setText(percent + "%");
         // A count of "0" always shows as "0.00%".
         if("0".equals(data.get(position).getCount())){
             holder.proportion.setText("0.00"+"%");

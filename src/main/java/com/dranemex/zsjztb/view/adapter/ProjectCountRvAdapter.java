@@ -48,17 +48,17 @@ public class ProjectCountRvAdapter extends RecyclerView.Adapter<ProjectCountRvAd
         holder.type.setText(data.get(position).getTitle());
         holder.count.setText(data.get(position).getCount());
         int total = Integer.valueOf(num);
-        // Example: count "1" with num "150" gives a ≈ 0.00667, label "0.67%", and bar (int)0.667 =
-        // 0.
-        float a = (float)Integer.valueOf(data.get(position).getCount()) / (float)total;
+        // Example: count "1" with num "150" gives share ≈ 0.00667, label "0.67%", and bar
+        // (int)0.667 = 0.
+        float share = (float)Integer.valueOf(data.get(position).getCount()) / (float)total;
         DecimalFormat df = new DecimalFormat("0.00");
-        String str2 = df.format(100*a);
-        holder.progressBar.setProgress((int)(100*a));
+        String percent = df.format(100*share);
+        holder.progressBar.setProgress((int)(100*share));
         // A nonzero share below 1% is raised to 1, so the example row's bar shows 1.
-        if(a > 0 && a < 0.01){
+        if(share > 0 && share < 0.01){
             holder.progressBar.setProgress(1);
         }
-        holder.proportion.setText(str2 + "%");
+        holder.proportion.setText(percent + "%");
         // A zero count always shows as "0.00%".
         if(Integer.valueOf(data.get(position).getCount()) == 0){
             holder.proportion.setText("0.00"+"%");
