@@ -345,12 +345,12 @@ public class BiddingFragment extends BaseFragment<BiddingPresenter> implements B
             BiddingBean bean = JsonUtil.json2Bean(json, BiddingBean.class);
             // lastPage = ceil(total / 12). Total 25 gives 2 remainder 1, so 3 pages; total 24
             // gives 2; total 0 gives 0. The 12 must match the pageSize sent by requestNet.
-            int j = bean.getTotal() / 12;
+            int fullPages = bean.getTotal() / 12;
             int lastPage = 0;
             if (bean.getTotal() % 12 == 0) {
-                lastPage = j;
+                lastPage = fullPages;
             } else {
-                lastPage = j + 1;
+                lastPage = fullPages + 1;
             }
             // Only load-more is cut off here, so a refresh with total 0 still goes on to show the
             // empty view. This check runs before the status test, so it applies whatever the

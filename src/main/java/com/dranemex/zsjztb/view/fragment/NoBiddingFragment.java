@@ -315,8 +315,8 @@ public class NoBiddingFragment extends BaseFragment<NoBiddingPresenter> implemen
                 final PopupWindow popupWindow = new PopupWindow(mContext);
                 popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                 popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-                View view1 = LayoutInflater.from(mContext).inflate(R.layout.nobidding_popupwindow_date_item, null);
-                popupWindow.setContentView(view1);
+                View viewDate = LayoutInflater.from(mContext).inflate(R.layout.nobidding_popupwindow_date_item, null);
+                popupWindow.setContentView(viewDate);
 
                 //弹窗点击空白处可以消失
                 popupWindow.setBackgroundDrawable(new ColorDrawable(0));
@@ -326,11 +326,11 @@ public class NoBiddingFragment extends BaseFragment<NoBiddingPresenter> implemen
                 //不加下面这一句的话弹出位置在中间,跟着view的末尾显示
                 popupWindow.showAsDropDown(type);
 
-                TextView all = (TextView) view1.findViewById(R.id.fragment_nobidding_popupwindow_date_tvAll);
-                TextView week = (TextView) view1.findViewById(R.id.fragment_nobidding_popupwindow_date_tvWeek);
-                TextView month = (TextView) view1.findViewById(R.id.fragment_nobidding_popupwindow_date_tvMonth);
-                TextView hlafyear = (TextView) view1.findViewById(R.id.fragment_nobidding_popupwindow_date_tvHlafyear);
-                TextView year = (TextView) view1.findViewById(R.id.fragment_nobidding_popupwindow_date_tvYear);
+                TextView all = (TextView) viewDate.findViewById(R.id.fragment_nobidding_popupwindow_date_tvAll);
+                TextView week = (TextView) viewDate.findViewById(R.id.fragment_nobidding_popupwindow_date_tvWeek);
+                TextView month = (TextView) viewDate.findViewById(R.id.fragment_nobidding_popupwindow_date_tvMonth);
+                TextView hlafyear = (TextView) viewDate.findViewById(R.id.fragment_nobidding_popupwindow_date_tvHlafyear);
+                TextView year = (TextView) viewDate.findViewById(R.id.fragment_nobidding_popupwindow_date_tvYear);
 
 
                 all.setOnClickListener(new View.OnClickListener() {
@@ -656,7 +656,7 @@ public class NoBiddingFragment extends BaseFragment<NoBiddingPresenter> implemen
     private void requestNet() {
         // Any request but a load-more (tab, filter, search, refresh) starts again at page 1.
         if (reFresh) pageNo = 1;
-        String roleState1 = (String) SpUtil.get(mContext, "roleState", "");
+        String roleState = (String) SpUtil.get(mContext, "roleState", "");
 
         HashMap<String, String> map = new HashMap<>();
         map.put("pageNo", String.valueOf(pageNo));
@@ -666,7 +666,7 @@ public class NoBiddingFragment extends BaseFragment<NoBiddingPresenter> implemen
         // specialFlag 1 and 3 with idCard, 500 uses 2 with userGuid, and 200 uses 16 with idCard.
         // Any other role sends neither. The identity field is left out when the stored value is
         // empty.
-        if ("400".equals(roleState1)) {
+        if ("400".equals(roleState)) {
             map.put("specialFlag", "1");
 
             if (!TextUtils.isEmpty((String) SpUtil.get(mContext, "idCard", ""))) {
@@ -683,18 +683,18 @@ public class NoBiddingFragment extends BaseFragment<NoBiddingPresenter> implemen
                 map.put("isDaiLi", "false");
             }
 
-        } else if ("500".equals(roleState1)) {
+        } else if ("500".equals(roleState)) {
             map.put("specialFlag", "2");
             if (!TextUtils.isEmpty((String) SpUtil.get(mContext, "userGuid", ""))) {
                 map.put("userGuid", (String) SpUtil.get(mContext, "userGuid", ""));
             }
-        } else if ("300".equals(roleState1)) {
+        } else if ("300".equals(roleState)) {
             map.put("specialFlag", "3");
             if (!TextUtils.isEmpty((String) SpUtil.get(mContext, "idCard", ""))) {
                 map.put("idCard", (String) SpUtil.get(mContext, "idCard", ""));
 
             }
-        } else if ("200".equals(roleState1)) {
+        } else if ("200".equals(roleState)) {
             map.put("specialFlag", "16");
             if (!TextUtils.isEmpty((String) SpUtil.get(mContext, "idCard", ""))) {
                 map.put("idCard", (String) SpUtil.get(mContext, "idCard", ""));
