@@ -123,10 +123,10 @@ public class CollectNoBiddingFragment extends BaseFragment<CollectNoBiddingPrese
     }
 
     @Override
-    public void onSuccess(String message) {
-        Log.e("=====", "onSuccess: " + message);
+    public void onSuccess(String json) {
+        Log.e("=====", "onSuccess: " + json);
         try {
-            CollectNoBiddingBean collectNoBiddingBean = JsonUtil.json2Bean(message, CollectNoBiddingBean.class);
+            CollectNoBiddingBean collectNoBiddingBean = JsonUtil.json2Bean(json, CollectNoBiddingBean.class);
             //如果上次最后一页，这次还请求 则不加载
             if (!reFresh && isLast == 1) {
                 if (dialog != null) {
