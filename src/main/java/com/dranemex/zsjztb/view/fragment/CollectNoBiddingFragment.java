@@ -123,10 +123,10 @@ public class CollectNoBiddingFragment extends BaseFragment<CollectNoBiddingPrese
     }
 
     @Override
-    public void onSuccess(String message) {
-        Log.e("=====", "onSuccess: " + message);
+    public void onSuccess(String json) {
+        Log.e("=====", "onSuccess: " + json);
         try {
-            CollectNoBiddingBean collectNoBiddingBean = JsonUtil.json2Bean(message, CollectNoBiddingBean.class);
+            CollectNoBiddingBean collectNoBiddingBean = JsonUtil.json2Bean(json, CollectNoBiddingBean.class);
             //如果上次最后一页，这次还请求 则不加载
             if (!reFresh && isLast == 1) {
                 if (dialog != null) {
@@ -210,7 +210,7 @@ public class CollectNoBiddingFragment extends BaseFragment<CollectNoBiddingPrese
         //布局管理器
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, 0));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL));
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setLoadingListener(this);
         // Load-more is asked for only at the very end of the list, with no items of look-ahead.
