@@ -25,10 +25,10 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        MainActivity activity = JobSupport.start(MainActivity.class, null);
+        MainActivity activity = TestSupport.start(MainActivity.class, null);
         // Lets the banner's pictures, which Glide loads on its own threads, arrive.
         for (int i = 0; i < 40; i++) {
-            JobSupport.idle();
+            TestSupport.idle();
             Thread.sleep(25);
         }
         View screen = activity.getWindow().getDecorView();
@@ -38,7 +38,7 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen saved to target/start.png; it shows:");
-        for (String text : JobSupport.texts(screen)) {
+        for (String text : TestSupport.texts(screen)) {
             System.out.println("  " + text);
         }
     }

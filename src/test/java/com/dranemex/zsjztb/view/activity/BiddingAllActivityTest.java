@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.EditText;
 
-import com.dranemex.zsjztb.JobSupport;
+import com.dranemex.zsjztb.TestSupport;
 import com.dranemex.zsjztb.R;
 
 import org.junit.Test;
@@ -24,7 +24,7 @@ public class BiddingAllActivityTest extends NoticeListSupport {
 
     @Test
     public void eachHomeTileListsItsNoticesUnderItsTitle() {
-        MainActivity main = JobSupport.start(MainActivity.class, null);
+        MainActivity main = TestSupport.start(MainActivity.class, null);
         int[] tiles = {R.id.fragment_home_qualification, R.id.fragment_home_tender, R.id.fragment_home_corrections,
                 R.id.fragment_home_candidate, R.id.fragment_home_determine, R.id.fragment_home_bid, R.id.fragment_home_loss};
         String[] shown = {"资格预审公告 西城综合管廊工程资格预审公告 进行中", "招标公告 城东快速路桥梁工程施工招标公告 进行中",
@@ -38,7 +38,7 @@ public class BiddingAllActivityTest extends NoticeListSupport {
     @Test
     public void unitTypeDateAndKeywordNarrowTheListUntilTheNoDataPanelShows() {
         open(2);
-        JobSupport.click(v(R.id.activity_qualification_icon_search));
+        TestSupport.click(v(R.id.activity_qualification_icon_search));
         assertEquals("请输入关键词", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("全集团", "第一工程局", "第二工程局", "物资供应公司"), unit(1));
         expectRows("城东快速路桥梁工程施工招标公告", "北山隧道土建工程施工招标公告", "水泥采购招标公告", "隧道检测服务招标公告", "钢筋采购招标公告");
@@ -47,8 +47,8 @@ public class BiddingAllActivityTest extends NoticeListSupport {
         pick(R.id.activity_qualification_rl_date, R.id.activity_qualification_popupwindow_tv_service); // 一年
         expectRows("水泥采购招标公告");
         ((EditText) v(R.id.activity_qualification_et_search)).setText("钢筋");
-        JobSupport.click(v(R.id.activity_qualification_icon_search));
-        JobSupport.waitUntil(() -> v(R.id.activity_qualification_llNodata).getVisibility() == View.VISIBLE);
+        TestSupport.click(v(R.id.activity_qualification_icon_search));
+        TestSupport.waitUntil(() -> v(R.id.activity_qualification_llNodata).getVisibility() == View.VISIBLE);
         pick(R.id.activity_qualification_rl_date, R.id.activity_qualification_popupwindow_tv_date); // 不限
         expectRows("钢筋采购招标公告");
         assertEquals(View.GONE, v(R.id.activity_qualification_llNodata).getVisibility());
@@ -62,15 +62,15 @@ public class BiddingAllActivityTest extends NoticeListSupport {
     @Test
     public void aFailedLoadMoreIsAskedAgainAndAFilterOrSearchAfterOneReplacesTheList() {
         open(2);
-        JobSupport.failLoadMore(v(R.id.activity_qualification_xRecyclerView));
+        TestSupport.failLoadMore(v(R.id.activity_qualification_xRecyclerView));
         loadMore();
         expectAllOnce();
-        JobSupport.failLoadMore(v(R.id.activity_qualification_xRecyclerView));
+        TestSupport.failLoadMore(v(R.id.activity_qualification_xRecyclerView));
         pick(R.id.activity_qualification_rl_type, R.id.activity_qualification_popupwindow_tv_unLimit); // 货物
         expectRows("钢材集中采购招标公告", "水泥采购招标公告", "办公设备采购招标公告", "钢筋采购招标公告");
-        JobSupport.failLoadMore(v(R.id.activity_qualification_xRecyclerView));
+        TestSupport.failLoadMore(v(R.id.activity_qualification_xRecyclerView));
         ((EditText) v(R.id.activity_qualification_et_search)).setText("钢筋");
-        JobSupport.click(v(R.id.activity_qualification_icon_search));
+        TestSupport.click(v(R.id.activity_qualification_icon_search));
         expectRows("钢筋采购招标公告");
     }
 }

@@ -14,7 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.dranemex.zsjztb.JobSupport;
+import com.dranemex.zsjztb.TestSupport;
 import com.dranemex.zsjztb.R;
 import com.dranemex.zsjztb.utils.SpUtil;
 
@@ -47,53 +47,53 @@ public class CertLoginTest {
         LoginActivity login = controller.get();
         int before = CertStore.listAllCerts().size();
         assertEquals(before == 0 ? View.VISIBLE : View.GONE, login.findViewById(R.id.activity_login_rlNoCert).getVisibility());
-        JobSupport.click(login.findViewById(R.id.activity_login_btnAddCert));
+        TestSupport.click(login.findViewById(R.id.activity_login_btnAddCert));
         Intent add = shadowOf(login).getNextStartedActivity();
         assertEquals(DownLoadCertActivity.class.getName(), add.getComponent().getClassName());
 
         RecyclerView orders = download(add);
         assertEquals(1, orders.getChildCount());
-        assertEquals(ROW, JobSupport.texts(orders.getChildAt(0)));
+        assertEquals(ROW, TestSupport.texts(orders.getChildAt(0)));
 
         controller.pause().resume();
         assertEquals(before + 1, CertStore.listAllCerts().size());
         assertEquals(View.GONE, login.findViewById(R.id.activity_login_rlNoCert).getVisibility());
         assertEquals(View.VISIBLE, login.findViewById(R.id.activity_login_btnLogin).getVisibility());
-        assertEquals(ROW, JobSupport.texts(lastRow(login)));
+        assertEquals(ROW, TestSupport.texts(lastRow(login)));
     }
 
     @Test
     public void downloadChecksItsInputAndTheOrders() {
-        DownLoadCertActivity download = JobSupport.start(DownLoadCertActivity.class, null);
+        DownLoadCertActivity download = TestSupport.start(DownLoadCertActivity.class, null);
         View next = download.findViewById(R.id.activity_downLoadCert_btnNext);
-        JobSupport.click(next);
+        TestSupport.click(next);
         assertEquals("请输入身份证号或企业代码", ShadowToast.getTextOfLatestToast());
         ((EditText) download.findViewById(R.id.activity_downLoadCert_etId)).setText("110101190001010000");
-        JobSupport.click(next);
+        TestSupport.click(next);
         assertEquals("请输入PIN码", ShadowToast.getTextOfLatestToast());
         ((EditText) download.findViewById(R.id.activity_downLoadCert_etPIN)).setText("123456");
-        JobSupport.click(next);
-        JobSupport.waitUntil(() -> "当前输入信息无证书，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.click(next);
+        TestSupport.waitUntil(() -> "当前输入信息无证书，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
 
         RecyclerView orders = lookUp(download, "91110000MA00000011", "123456");
         assertEquals(Arrays.asList("企业证书", "东湖工程有限公司", "91110000MA00000011", "东湖工程有限公司", "详情"),
-                JobSupport.texts(orders.getChildAt(0)));
-        JobSupport.click(download.findViewById(R.id.activity_downLoadCert_btnDownLoadCert));
+                TestSupport.texts(orders.getChildAt(0)));
+        TestSupport.click(download.findViewById(R.id.activity_downLoadCert_btnDownLoadCert));
         assertEquals("请选择要下载的证书", ShadowToast.getTextOfLatestToast());
         assertFalse(download.isFinishing());
     }
 
     @Test
     public void certificateLoginStoresTheSessionAndMainAsksForTheUnreadCount() {
-        MainActivity main = JobSupport.start(MainActivity.class, null);
-        JobSupport.click(main.findViewById(R.id.activity_main_rbMe));
+        MainActivity main = TestSupport.start(MainActivity.class, null);
+        TestSupport.click(main.findViewById(R.id.activity_main_rbMe));
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, asked.intent).setup();
         download(null);
         LoginActivity login = controller.pause().resume().get();
 
         pickAndLogin(login, "123456");
-        JobSupport.waitUntil(login::isFinishing);
+        TestSupport.waitUntil(login::isFinishing);
         assertEquals(1006, shadowOf(login).getResultCode());
         assertFalse(((String) sp("token")).isEmpty());
         assertEquals(Arrays.asList("400", ID, "U400A", "张伟", "东湖工程有限公司", ID, 0), Arrays.asList(sp("roleState"),
@@ -102,7 +102,7 @@ public class CertLoginTest {
 
         shadowOf(main).receiveResult(asked.intent, 1006, shadowOf(login).getResultIntent());
         NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-        JobSupport.waitUntil(() -> !shadowOf(nm).getAllNotifications().isEmpty());
+        TestSupport.waitUntil(() -> !shadowOf(nm).getAllNotifications().isEmpty());
         assertEquals("您有5条未读消息", shadowOf(nm).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
     }
 
@@ -111,14 +111,14 @@ public class CertLoginTest {
         download(null);
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = controller.get();
-        JobSupport.click(login.findViewById(R.id.activity_login_btnLogin));
+        TestSupport.click(login.findViewById(R.id.activity_login_btnLogin));
         assertEquals("请选择证书", ShadowToast.getTextOfLatestToast());
 
         pickAndLogin(login, "");
         assertEquals("请输入PIN码", ShadowToast.getTextOfLatestToast());
         Dialog pin = ShadowDialog.getLatestDialog();
         ((EditText) pin.findViewById(R.id.login_dialogPIN_etPIN)).setText("000000");
-        JobSupport.click(pin.findViewById(R.id.login_dialogPIN_btnOk));
+        TestSupport.click(pin.findViewById(R.id.login_dialogPIN_btnOk));
         assertEquals("证书PIN码验证失败", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertEquals(null, sp("token"));
@@ -129,30 +129,30 @@ public class CertLoginTest {
         CertStore.installCert(new Certificate(Base64.getEncoder().encodeToString(cert.getBytes(StandardCharsets.UTF_8))));
         controller.pause().resume();
         pickAndLogin(login, "111111");
-        JobSupport.waitUntil(() -> "证书未登记".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitUntil(() -> "证书未登记".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
     }
 
     @Test
     public void logoutEndsTheSessionAndOpensTheLoginScreen() {
         download(null);
-        LoginActivity login = JobSupport.start(LoginActivity.class, null);
+        LoginActivity login = TestSupport.start(LoginActivity.class, null);
         pickAndLogin(login, "123456");
-        JobSupport.waitUntil(login::isFinishing);
+        TestSupport.waitUntil(login::isFinishing);
 
-        MainActivity main = JobSupport.start(MainActivity.class, null);
-        JobSupport.click(main.findViewById(R.id.activity_main_rbMe));
-        JobSupport.click(main.findViewById(R.id.activity_main_framelayout).findViewById(R.id.header_title_right));
+        MainActivity main = TestSupport.start(MainActivity.class, null);
+        TestSupport.click(main.findViewById(R.id.activity_main_rbMe));
+        TestSupport.click(main.findViewById(R.id.activity_main_framelayout).findViewById(R.id.header_title_right));
         Intent settings = shadowOf(main).getNextStartedActivity();
-        SetActivity set = JobSupport.start(SetActivity.class, settings);
-        JobSupport.click(set.findViewById(R.id.activity_set_btn_quit));
-        JobSupport.waitUntil(set::isFinishing);
+        SetActivity set = TestSupport.start(SetActivity.class, settings);
+        TestSupport.click(set.findViewById(R.id.activity_set_btn_quit));
+        TestSupport.waitUntil(set::isFinishing);
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("", "0", "", ""), Arrays.asList(sp("token"), sp("roleState"), sp("userName"), sp("idCard")));
         assertEquals(LoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
 
-        SetActivity again = JobSupport.start(SetActivity.class, null);
-        JobSupport.click(again.findViewById(R.id.activity_set_btn_quit));
+        SetActivity again = TestSupport.start(SetActivity.class, null);
+        TestSupport.click(again.findViewById(R.id.activity_set_btn_quit));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 
@@ -164,19 +164,19 @@ public class CertLoginTest {
     private static RecyclerView lookUp(DownLoadCertActivity download, String id, String pin) {
         ((EditText) download.findViewById(R.id.activity_downLoadCert_etId)).setText(id);
         ((EditText) download.findViewById(R.id.activity_downLoadCert_etPIN)).setText(pin);
-        JobSupport.click(download.findViewById(R.id.activity_downLoadCert_btnNext));
+        TestSupport.click(download.findViewById(R.id.activity_downLoadCert_btnNext));
         RecyclerView orders = download.findViewById(R.id.activity_downLoadCert_recyclerView);
-        JobSupport.waitUntil(() -> orders.getChildCount() > 0);
+        TestSupport.waitUntil(() -> orders.getChildCount() > 0);
         return orders;
     }
 
     /** Downloads the certificate of order DD20240001 through the download screen; returns its order list. */
     private static RecyclerView download(Intent intent) {
-        DownLoadCertActivity download = JobSupport.start(DownLoadCertActivity.class, intent);
+        DownLoadCertActivity download = TestSupport.start(DownLoadCertActivity.class, intent);
         RecyclerView orders = lookUp(download, ID, "123456");
-        JobSupport.click(orders.getChildAt(0));
-        JobSupport.click(download.findViewById(R.id.activity_downLoadCert_btnDownLoadCert));
-        JobSupport.waitUntil(download::isFinishing);
+        TestSupport.click(orders.getChildAt(0));
+        TestSupport.click(download.findViewById(R.id.activity_downLoadCert_btnDownLoadCert));
+        TestSupport.waitUntil(download::isFinishing);
         return orders;
     }
 
@@ -185,16 +185,16 @@ public class CertLoginTest {
         RecyclerView certs = login.findViewById(R.id.activity_login_recyclerView);
         int last = certs.getAdapter().getItemCount() - 1;
         certs.scrollToPosition(last);
-        JobSupport.idle();
+        TestSupport.idle();
         return certs.findViewHolderForAdapterPosition(last).itemView;
     }
 
     /** Picks the newest certificate, "login", types the PIN into the dialog and confirms. */
     private static void pickAndLogin(LoginActivity login, String pin) {
-        JobSupport.click(lastRow(login));
-        JobSupport.click(login.findViewById(R.id.activity_login_btnLogin));
+        TestSupport.click(lastRow(login));
+        TestSupport.click(login.findViewById(R.id.activity_login_btnLogin));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.login_dialogPIN_etPIN)).setText(pin);
-        JobSupport.click(dialog.findViewById(R.id.login_dialogPIN_btnOk));
+        TestSupport.click(dialog.findViewById(R.id.login_dialogPIN_btnOk));
     }
 }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
-import com.dranemex.zsjztb.JobSupport;
+import com.dranemex.zsjztb.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +18,8 @@ public class ExitTest {
 
     @Test
     public void secondBackWithinTwoSecondsClosesTheApp() {
-        MainActivity main = JobSupport.start(MainActivity.class, null);
-        SetActivity other = JobSupport.start(SetActivity.class, null);
+        MainActivity main = TestSupport.start(MainActivity.class, null);
+        SetActivity other = TestSupport.start(SetActivity.class, null);
         back(main);
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
@@ -31,6 +31,6 @@ public class ExitTest {
     private static void back(MainActivity main) {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        JobSupport.idle();
+        TestSupport.idle();
     }
 }

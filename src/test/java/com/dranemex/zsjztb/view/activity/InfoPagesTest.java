@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.dranemex.zsjztb.JobSupport;
+import com.dranemex.zsjztb.TestSupport;
 import com.dranemex.zsjztb.R;
 
 import org.junit.Test;
@@ -19,18 +19,18 @@ public class InfoPagesTest {
 
     @Test
     public void aboutUsHowToApplyAndTermsOfServiceShowTheirPages() throws Exception {
-        SetActivity set = JobSupport.start(SetActivity.class, null);
-        JobSupport.click(set.findViewById(R.id.activity_set_rl_we));
-        AboutUsActivity about = JobSupport.next(set, AboutUsActivity.class);
+        SetActivity set = TestSupport.start(SetActivity.class, null);
+        TestSupport.click(set.findViewById(R.id.activity_set_rl_we));
+        AboutUsActivity about = TestSupport.next(set, AboutUsActivity.class);
         assertEquals("关于我们", ((TextView) about.findViewById(R.id.header_title_content)).getText().toString());
         assertTrue(((TextView) about.findViewById(R.id.activity_aboutus_tv)).getText().toString().contains("招标采购"));
 
-        LoginActivity login = JobSupport.start(LoginActivity.class, null);
-        JobSupport.click(login.findViewById(R.id.activity_login_tvTransactCert));
-        TransactCertActivity apply = JobSupport.next(login, TransactCertActivity.class);
+        LoginActivity login = TestSupport.start(LoginActivity.class, null);
+        TestSupport.click(login.findViewById(R.id.activity_login_tvTransactCert));
+        TransactCertActivity apply = TestSupport.next(login, TransactCertActivity.class);
         assertPage(apply.findViewById(R.id.activity_transactCert_webView), "transactcert.html");
 
-        ServiceActivity terms = JobSupport.start(ServiceActivity.class, null);
+        ServiceActivity terms = TestSupport.start(ServiceActivity.class, null);
         assertPage(terms.findViewById(R.id.activity_service_webView), "service.html");
     }
 

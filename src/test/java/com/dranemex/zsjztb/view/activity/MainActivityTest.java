@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.ImageView;
 
-import com.dranemex.zsjztb.JobSupport;
+import com.dranemex.zsjztb.TestSupport;
 import com.dranemex.zsjztb.R;
 import com.dranemex.zsjztb.view.fragment.BiddingFragment;
 import com.dranemex.zsjztb.view.fragment.HomeFragment;
@@ -30,11 +30,11 @@ public class MainActivityTest {
 
     @Test
     public void startShowsHomeWithItsTilesAndBannerAndAsksForTheCamera() {
-        MainActivity activity = JobSupport.start(MainActivity.class, null);
-        JobSupport.waitUntil(() -> ((ImageView) ((android.view.ViewGroup) activity.findViewById(R.id.fragment_home_banner))
+        MainActivity activity = TestSupport.start(MainActivity.class, null);
+        TestSupport.waitUntil(() -> ((ImageView) ((android.view.ViewGroup) activity.findViewById(R.id.fragment_home_banner))
                 .getChildAt(0)).getDrawable() != null);
         assertTrue(current(activity) instanceof HomeFragment);
-        assertTrue(JobSupport.texts(activity.findViewById(R.id.activity_main_framelayout))
+        assertTrue(TestSupport.texts(activity.findViewById(R.id.activity_main_framelayout))
                 .containsAll(Arrays.asList("资格预审", "招标公告", "流标公告", "采购公告", "结果公告")));
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.CAMERA));
@@ -47,17 +47,17 @@ public class MainActivityTest {
 
     @Test
     public void tabsSwapTheScreensAndAskForALoginWithoutASession() {
-        MainActivity activity = JobSupport.start(MainActivity.class, null);
+        MainActivity activity = TestSupport.start(MainActivity.class, null);
         int[] tabs = {R.id.activity_main_rbBidding, R.id.activity_main_rbNoBidding, R.id.activity_main_rbMe};
         Class<?>[] screens = {BiddingFragment.class, NoBiddingFragment.class, MeFragment.class};
         for (int i = 0; i < tabs.length; i++) {
-            JobSupport.click(activity.findViewById(tabs[i]));
+            TestSupport.click(activity.findViewById(tabs[i]));
             assertTrue(screens[i].isInstance(current(activity)));
             Intent started = shadowOf(activity).getNextStartedActivity();
             assertNotNull(started);
             assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
         }
-        JobSupport.click(activity.findViewById(R.id.activity_main_rbHome));
+        TestSupport.click(activity.findViewById(R.id.activity_main_rbHome));
         assertTrue(current(activity) instanceof HomeFragment);
     }
 

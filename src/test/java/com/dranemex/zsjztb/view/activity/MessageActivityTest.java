@@ -1,10 +1,10 @@
 package com.dranemex.zsjztb.view.activity;
 
-import static com.dranemex.zsjztb.JobSupport.U200A;
-import static com.dranemex.zsjztb.JobSupport.U300A;
-import static com.dranemex.zsjztb.JobSupport.U400A;
-import static com.dranemex.zsjztb.JobSupport.U500A;
-import static com.dranemex.zsjztb.JobSupport.U500B;
+import static com.dranemex.zsjztb.TestSupport.U200A;
+import static com.dranemex.zsjztb.TestSupport.U300A;
+import static com.dranemex.zsjztb.TestSupport.U400A;
+import static com.dranemex.zsjztb.TestSupport.U500A;
+import static com.dranemex.zsjztb.TestSupport.U500B;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +16,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.dranemex.zsjztb.JobSupport;
+import com.dranemex.zsjztb.TestSupport;
 import com.dranemex.zsjztb.R;
 
 import org.junit.Test;
@@ -33,8 +33,8 @@ public class MessageActivityTest {
     @Test
     public void meOpensTheCountersOfTheSession() {
         MainActivity main = start(MainActivity.class, null, U500A);
-        JobSupport.click(main.findViewById(R.id.activity_main_rbMe));
-        JobSupport.click(main.findViewById(R.id.fragment_me_rl_myXiaoxi));
+        TestSupport.click(main.findViewById(R.id.activity_main_rbMe));
+        TestSupport.click(main.findViewById(R.id.fragment_me_rl_myXiaoxi));
         MessageActivity activity = start(MessageActivity.class, shadowOf(main).getNextStartedActivity(), null);
         assertEquals(Arrays.asList("通知消息", "待查看询问回复", "13", "个待查看", "主动澄清", "1", "个待查看",
                 "待回复投标邀请函", "1", "个待回复"), screen(activity));
@@ -53,11 +53,11 @@ public class MessageActivityTest {
 
     @Test
     public void aNetworkFailureShowsTheRetryPanelWhoseButtonAsksAgain() {
-        MessageActivity activity = JobSupport.offline(() -> start(MessageActivity.class, null, U300A));
+        MessageActivity activity = TestSupport.offline(() -> start(MessageActivity.class, null, U300A));
         View panel = activity.findViewById(R.id.activity_message_llNonet);
         assertEquals(View.VISIBLE, panel.getVisibility());
-        JobSupport.click(activity.findViewById(R.id.activity_message_btnNonetLoad));
-        JobSupport.settle();
+        TestSupport.click(activity.findViewById(R.id.activity_message_btnNonetLoad));
+        TestSupport.settle();
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals(Arrays.asList("通知消息", "异常预警", "2", "个待处理"), screen(activity));
     }
@@ -65,18 +65,18 @@ public class MessageActivityTest {
     @Test
     public void aCounterRowOpensItsListWhichPagesToTheEnd() {
         MessageActivity counters = start(MessageActivity.class, null, U500A);
-        JobSupport.click(counters.findViewById(R.id.activity_message_rl_1));
+        TestSupport.click(counters.findViewById(R.id.activity_message_rl_1));
         MessageListActivity list = start(MessageListActivity.class, shadowOf(counters).getNextStartedActivity(), null);
         RecyclerView rows = list.findViewById(R.id.activity_messageList_xRecyclerView);
-        assertEquals(Arrays.asList("待查看询问回复", "标段名称: 城东快速路桥梁工程一标段", "询问标题: 询问回复01", "项目经理: 张伟", JobSupport.day(-1)),
+        assertEquals(Arrays.asList("待查看询问回复", "标段名称: 城东快速路桥梁工程一标段", "询问标题: 询问回复01", "项目经理: 张伟", TestSupport.day(-1)),
                 screen(list).subList(0, 5));
         assertEquals(12, rows.getAdapter().getItemCount());
-        JobSupport.pageToTheEnd(rows, 13);
+        TestSupport.pageToTheEnd(rows, 13);
     }
 
     @Test
     public void listRowsShowTheFieldsOfTheirRoleAndKind() {
-        assertEquals(Arrays.asList("预审文件变更补遗待审", "标段名称: 西城综合管廊工程", "变更标题: 资格条件补充说明", "提交人: 张伟", JobSupport.day(-3)),
+        assertEquals(Arrays.asList("预审文件变更补遗待审", "标段名称: 西城综合管廊工程", "变更标题: 资格条件补充说明", "提交人: 张伟", TestSupport.day(-3)),
                 screen(list(U200A, 1, 4)));
         assertEquals(Arrays.asList("待缴纳服务费", "标段名称: 城东快速路桥梁工程一标段", "应缴金额: 1500.0", "费用类型: 招标代理服务费",
                 "缴纳单位: 东湖工程有限公司"), screen(list(U400A, 2, 1)).subList(0, 5));
@@ -97,22 +97,22 @@ public class MessageActivityTest {
 
     @Test
     public void aLoginPostsTheUnreadCountOfTheNewSession() {
-        MainActivity main = JobSupport.start(MainActivity.class, null);
-        JobSupport.click(main.findViewById(R.id.activity_main_rbMe));
+        MainActivity main = TestSupport.start(MainActivity.class, null);
+        TestSupport.click(main.findViewById(R.id.activity_main_rbMe));
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(0, shadowOf(notifications()).size());
-        JobSupport.storeSession(U400A);
+        TestSupport.storeSession(U400A);
         shadowOf(main).receiveResult(login, 1006, new Intent());
         assertEquals("您有5条未读消息", shadowOf(posted()).getContentTitle().toString());
     }
 
     private static <T extends Activity> T start(Class<T> screen, Intent intent, String[] session) {
         if (session != null) {
-            JobSupport.storeSession(session);
+            TestSupport.storeSession(session);
         }
-        T activity = JobSupport.start(screen, intent);
-        JobSupport.settle();
+        T activity = TestSupport.start(screen, intent);
+        TestSupport.settle();
         return activity;
     }
 
@@ -123,7 +123,7 @@ public class MessageActivityTest {
     }
 
     private static List<String> screen(Activity activity) {
-        return JobSupport.texts(activity.findViewById(android.R.id.content));
+        return TestSupport.texts(activity.findViewById(android.R.id.content));
     }
 
     private static NotificationManager notifications() {
@@ -132,7 +132,7 @@ public class MessageActivityTest {
 
     /** The notification posted once the counts have come, removed so that the next start posts anew. */
     private static Notification posted() {
-        JobSupport.waitUntil(() -> shadowOf(notifications()).size() > 0);
+        TestSupport.waitUntil(() -> shadowOf(notifications()).size() > 0);
         Notification posted = shadowOf(notifications()).getNotification(0);
         notifications().cancelAll();
         return posted;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dranemex.zsjztb.JobSupport;
+import com.dranemex.zsjztb.TestSupport;
 import com.dranemex.zsjztb.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -28,9 +28,9 @@ public class MyProjectScreensTest {
 
     @Test
     public void searchMyBiddingProjectsOfTheChosenTab() {
-        MainActivity main = open(JobSupport.U400A, R.id.activity_main_rbBidding, R.id.fragment_myBidding_tv_see);
+        MainActivity main = open(TestSupport.U400A, R.id.activity_main_rbBidding, R.id.fragment_myBidding_tv_see);
         click(main, R.id.fragment_myBidding_rl_search);
-        MyBiddingSearchActivity search = JobSupport.next(main, MyBiddingSearchActivity.class);
+        MyBiddingSearchActivity search = TestSupport.next(main, MyBiddingSearchActivity.class);
         search(search, R.id.activity_myBiddingSearch_et_search, "工程", R.id.activity_myBiddingSearch_icon_search);
         assertRows(search, BID_S, 3, "城东快速路桥梁工程一标段");  // 我的查看 (zbrJd) only
     }
@@ -38,11 +38,11 @@ public class MyProjectScreensTest {
     @Test
     @Config(qualifiers = "h1200dp")  // room for the steps
     public void oneBiddingProjectShowsItsStepsByStatusAndItsNotice() {
-        MainActivity main = open(JobSupport.U400A, R.id.activity_main_rbBidding);
-        JobSupport.click(((ViewGroup) main.findViewById(BID)).getChildAt(0));
-        MyBiddingSituationActivity project = JobSupport.next(main, MyBiddingSituationActivity.class);
-        JobSupport.settle();
-        assertTrue(JobSupport.texts(project.getWindow().getDecorView()).containsAll(Arrays.asList(
+        MainActivity main = open(TestSupport.U400A, R.id.activity_main_rbBidding);
+        TestSupport.click(((ViewGroup) main.findViewById(BID)).getChildAt(0));
+        MyBiddingSituationActivity project = TestSupport.next(main, MyBiddingSituationActivity.class);
+        TestSupport.settle();
+        assertTrue(TestSupport.texts(project.getWindow().getDecorView()).containsAll(Arrays.asList(
                 "GC-2024-01", "城东快速路桥梁工程", "城东快速路桥梁工程一标段", "公开招标", "招标公告", "开标", "进行中\n")));
         ViewGroup steps = project.findViewById(R.id.fragment_projectsituation_recyclerView);
         int[] colours = {0xff2dad63, 0xff2dad63, 0xfffd8e4e, 0xffb3b3b3};  // done, done, current, pending
@@ -51,58 +51,58 @@ public class MyProjectScreensTest {
             assertEquals(colours[i], title.getCurrentTextColor());
         }
         assertEquals("https://api.tender-portal.example/m-html/zhaobiao.html?guid=ZB201&xinXiLaiYuan=1",
-                JobSupport.url(project.findViewById(R.id.fragment_biddingNotice_ll)));
+                TestSupport.url(project.findViewById(R.id.fragment_biddingNotice_ll)));
     }
 
     @Test
     public void searchMyInquiryProjectsOfTheChosenTab() {
-        MainActivity main = open(JobSupport.U400A, R.id.activity_main_rbNoBidding, R.id.fragment_myNoBidding_tv_follow);
+        MainActivity main = open(TestSupport.U400A, R.id.activity_main_rbNoBidding, R.id.fragment_myNoBidding_tv_follow);
         click(main, R.id.fragment_myNoBidding_rl_search);
-        MyNoBiddingSearchActivity search = JobSupport.next(main, MyNoBiddingSearchActivity.class);
+        MyNoBiddingSearchActivity search = TestSupport.next(main, MyNoBiddingSearchActivity.class);
         search(search, R.id.activity_myNoBiddingSearch_et_search, "询价", R.id.activity_myNoBiddingSearch_icon_search);
         assertRows(search, INQ_S, 3, "劳保用品询价");  // 我的关注 (isDaiLi true) only
     }
 
     @Test
     public void oneInquiryProjectOpensAsNoticeOrAsProjectByItsType() {
-        MainActivity main = open(JobSupport.U400A, R.id.activity_main_rbNoBidding, R.id.fragment_myNoBidding_tv_follow);
+        MainActivity main = open(TestSupport.U400A, R.id.activity_main_rbNoBidding, R.id.fragment_myNoBidding_tv_follow);
         ViewGroup list = main.findViewById(INQ);
-        JobSupport.click(list.getChildAt(0));  // 劳保用品询价, caiGouType 2
-        NoticeActivity notice = JobSupport.next(main, NoticeActivity.class);
+        TestSupport.click(list.getChildAt(0));  // 劳保用品询价, caiGouType 2
+        NoticeActivity notice = TestSupport.next(main, NoticeActivity.class);
         assertEquals("https://shared.bidportal.example/xunjia-app/gonggaoxinxi/caigougonggao.html?guid=XJ102&idCard=110101199001011234",
-                JobSupport.url(notice.findViewById(R.id.activity_notice_linearLayout)));
-        JobSupport.click(list.getChildAt(1));  // 施工机械租赁竞争性谈判, caiGouType 6
-        MyNoBiddingSituationActivity project = JobSupport.next(main, MyNoBiddingSituationActivity.class);
-        JobSupport.settle();
-        assertTrue(JobSupport.texts(project.findViewById(R.id.fragment_buyMessage_ll)).containsAll(Arrays.asList("XJ105", "施工机械租赁竞争性谈判", "第二工程局", "是", "竞争性谈判", "采购公告", "已完成\n")));
+                TestSupport.url(notice.findViewById(R.id.activity_notice_linearLayout)));
+        TestSupport.click(list.getChildAt(1));  // 施工机械租赁竞争性谈判, caiGouType 6
+        MyNoBiddingSituationActivity project = TestSupport.next(main, MyNoBiddingSituationActivity.class);
+        TestSupport.settle();
+        assertTrue(TestSupport.texts(project.findViewById(R.id.fragment_buyMessage_ll)).containsAll(Arrays.asList("XJ105", "施工机械租赁竞争性谈判", "第二工程局", "是", "竞争性谈判", "采购公告", "已完成\n")));
         assertEquals("https://common.tender-portal.example/xunjia-app/gonggaoxinxi/caigougonggao.html?guid=XJ105",
-                JobSupport.url(project.findViewById(R.id.fragment_buyNotice_ll)));
+                TestSupport.url(project.findViewById(R.id.fragment_buyNotice_ll)));
 
-        main = open(JobSupport.U500A, R.id.activity_main_rbNoBidding);
-        JobSupport.click(((ViewGroup) main.findViewById(INQ)).getChildAt(0));  // 办公用品询价采购, caiGouType 1
-        project = JobSupport.next(main, MyNoBiddingSituationActivity.class);
+        main = open(TestSupport.U500A, R.id.activity_main_rbNoBidding);
+        TestSupport.click(((ViewGroup) main.findViewById(INQ)).getChildAt(0));  // 办公用品询价采购, caiGouType 1
+        project = TestSupport.next(main, MyNoBiddingSituationActivity.class);
         assertEquals(View.GONE, project.findViewById(R.id.fragment_buyMessage_ll_bottom).getVisibility());
         assertEquals("https://common.tender-portal.example/xunjia-app/gonggaoxinxi/xmxq_gys.html?guid=XJ101&userGuid=U500A",
-                JobSupport.url(project.findViewById(R.id.fragment_buyMessage_ll)));
+                TestSupport.url(project.findViewById(R.id.fragment_buyMessage_ll)));
     }
 
     @Test
     public void aNewSearchOrFilterAfterALoadMoreStartsAgainAtPageOne() {
         MyBiddingSearchActivity bidding = allMyBiddingProjects();
         scrollToEnd(bidding, BID_S);
-        JobSupport.waitUntil(() -> rows(bidding, BID_S) == 15);
+        TestSupport.waitUntil(() -> rows(bidding, BID_S) == 15);
         search(bidding, R.id.activity_myBiddingSearch_et_search, "工程", R.id.activity_myBiddingSearch_icon_search);
         assertRows(bidding, BID_S, 6, "城东快速路桥梁工程一标段");
 
-        MyNoBiddingSearchActivity inquiry = JobSupport.start(MyNoBiddingSearchActivity.class, null);
+        MyNoBiddingSearchActivity inquiry = TestSupport.start(MyNoBiddingSearchActivity.class, null);
         click(inquiry, R.id.activity_myNoBiddingSearch_rl_type);
-        JobSupport.pick(R.id.fragment_nobidding_popupwindow_type_tvAll);
+        TestSupport.pick(R.id.fragment_nobidding_popupwindow_type_tvAll);
         assertRows(inquiry, INQ_S, 7, null);
         scrollToEnd(inquiry, INQ_S);  // an empty page 2, which leaves the rows in view
-        JobSupport.waitForLoadMore(inquiry.findViewById(INQ_S));
+        TestSupport.waitForLoadMore(inquiry.findViewById(INQ_S));
         assertEquals(View.GONE, inquiry.findViewById(R.id.activity_myNoBiddingSearch_llNodata).getVisibility());
         click(inquiry, R.id.activity_myNoBiddingSearch_rl_type);
-        JobSupport.pick(R.id.fragment_nobidding_popupwindow_type_tv1);
+        TestSupport.pick(R.id.fragment_nobidding_popupwindow_type_tv1);
         assertRows(inquiry, INQ_S, 3, "配电柜询价采购");
     }
 
@@ -110,36 +110,36 @@ public class MyProjectScreensTest {
     public void aFailedLoadMoreIsAskedForAgainAndANewSearchStillReplacesTheRows() {
         MyBiddingSearchActivity bidding = allMyBiddingProjects();
         XRecyclerView list = bidding.findViewById(BID_S);
-        JobSupport.failLoadMore(list);  // page 2
-        JobSupport.loadMore(list);  // page 2 again
+        TestSupport.failLoadMore(list);  // page 2
+        TestSupport.loadMore(list);  // page 2 again
         assertEquals(Arrays.asList("南环线路基工程", "钢筋采购", "桥梁设计咨询服务"),
-                JobSupport.bound(list, R.id.fragment_myBidding_rv_tv_content).subList(12, rows(bidding, BID_S)));
-        JobSupport.failLoadMore(list);  // page 3
+                TestSupport.bound(list, R.id.fragment_myBidding_rv_tv_content).subList(12, rows(bidding, BID_S)));
+        TestSupport.failLoadMore(list);  // page 3
         search(bidding, R.id.activity_myBiddingSearch_et_search, "工程", R.id.activity_myBiddingSearch_icon_search);
         assertRows(bidding, BID_S, 6, "城东快速路桥梁工程一标段");
     }
 
     static MyBiddingSearchActivity allMyBiddingProjects() {  // U200A's search screen with type 全部: 12 of its 15 rows
-        JobSupport.storeSession(JobSupport.U200A);
-        MyBiddingSearchActivity bidding = JobSupport.start(MyBiddingSearchActivity.class, null);
+        TestSupport.storeSession(TestSupport.U200A);
+        MyBiddingSearchActivity bidding = TestSupport.start(MyBiddingSearchActivity.class, null);
         click(bidding, R.id.activity_myBiddingSearch_rl_type);
-        JobSupport.pick(R.id.fragment_bidding_popupwindow_tvAll);
+        TestSupport.pick(R.id.fragment_bidding_popupwindow_tvAll);
         assertRows(bidding, BID_S, 12, null);
         return bidding;
     }
 
     static MainActivity open(String[] account, int... taps) {
-        JobSupport.storeSession(account);
-        MainActivity main = JobSupport.start(MainActivity.class, null);
+        TestSupport.storeSession(account);
+        MainActivity main = TestSupport.start(MainActivity.class, null);
         for (int id : taps) {
             click(main, id);
-            JobSupport.settle();
+            TestSupport.settle();
         }
         return main;
     }
 
     static void click(Activity activity, int id) {
-        JobSupport.click(activity.findViewById(id));
+        TestSupport.click(activity.findViewById(id));
     }
 
     static void search(Activity activity, int field, String text, int icon) {
@@ -156,8 +156,8 @@ public class MyProjectScreensTest {
     }
 
     static void assertRows(Activity activity, int list, int count, String first) {
-        JobSupport.settle();
+        TestSupport.settle();
         assertEquals(count, rows(activity, list));
-        if (first != null) assertEquals(first, JobSupport.texts(activity.findViewById(list)).get(0));
+        if (first != null) assertEquals(first, TestSupport.texts(activity.findViewById(list)).get(0));
     }
 }

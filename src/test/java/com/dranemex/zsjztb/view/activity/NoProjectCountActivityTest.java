@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import com.dranemex.zsjztb.JobSupport;
+import com.dranemex.zsjztb.TestSupport;
 import com.dranemex.zsjztb.R;
 import com.dranemex.zsjztb.utils.SpUtil;
 
@@ -43,7 +43,7 @@ public class NoProjectCountActivityTest {
         assertEquals(4, SpUtil.get(picker, "no_projectCountState", 0));
         assertEquals("评审方式", text(a, R.id.activity_noProjectcount_title_content));
 
-        NoProjectCountActivity next = JobSupport.start(NoProjectCountActivity.class, null);
+        NoProjectCountActivity next = TestSupport.start(NoProjectCountActivity.class, null);
         assertEquals("评审方式", text(next, R.id.activity_noProjectcount_title_content));
         assertEquals(Arrays.asList("最低价法", "20.00%", "1", "综合评分法", "80.00%", "4", "其他", "0.00%", "0"),
                 rows(next, COUNT, LIST, "5"));

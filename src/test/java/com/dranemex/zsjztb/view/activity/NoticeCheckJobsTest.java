@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.dranemex.zsjztb.JobSupport;
+import com.dranemex.zsjztb.TestSupport;
 import com.dranemex.zsjztb.R;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -51,7 +51,7 @@ public class NoticeCheckJobsTest {
 
     @Test
     public void biddingNoticeFromAnAlbumPicture() throws Exception {
-        MainActivity main = JobSupport.start(MainActivity.class, null);
+        MainActivity main = TestSupport.start(MainActivity.class, null);
         TwoDmsCodeActivity scan = open(main, R.id.fragment_home_notice, TwoDmsCodeActivity.class);
         pick(scan, R.id.activity_twodmscode_know, qr("https://notice.example/check?code=" + ZB));
         assertEquals(ZB_FIELDS, shown(scan, NoticeCheckActivity.class));
@@ -60,13 +60,13 @@ public class NoticeCheckJobsTest {
     @Test
     public void biddingNoticeByCamera() throws Exception {
         System.setProperty("qrcode.camera.picture", qr("https://notice.example/check?code=" + ZB).getPath());
-        TwoDmsCodeActivity scan = JobSupport.start(TwoDmsCodeActivity.class, null);
+        TwoDmsCodeActivity scan = TestSupport.start(TwoDmsCodeActivity.class, null);
         assertEquals(ZB_FIELDS, shown(scan, NoticeCheckActivity.class));
     }
 
     @Test
     public void biddingNoticeByTypedCode() {
-        TwoDmsCodeActivity scan = JobSupport.start(TwoDmsCodeActivity.class, null);
+        TwoDmsCodeActivity scan = TestSupport.start(TwoDmsCodeActivity.class, null);
         InputActivity input = open(scan, R.id.activity_twodmscode_input, InputActivity.class);
         type(input, R.id.activity_input_et_code, R.id.activity_input_btn_query, ZB);
         assertEquals(ZB_FIELDS, shown(input, NoticeCheckActivity.class));
@@ -74,7 +74,7 @@ public class NoticeCheckJobsTest {
 
     @Test
     public void biddingCheckRejectsPicturesAndTypedCodesItCannotUse() throws Exception {
-        TwoDmsCodeActivity scan = JobSupport.start(TwoDmsCodeActivity.class, null);
+        TwoDmsCodeActivity scan = TestSupport.start(TwoDmsCodeActivity.class, null);
         int know = R.id.activity_twodmscode_know;
         toast("未发现二维码", () -> pick(scan, know, qr(null)));
         toast(PICK_AGAIN, () -> pick(scan, know, qr("ZBTZS2024000007")));
@@ -85,30 +85,30 @@ public class NoticeCheckJobsTest {
         toast(INVALID, () -> type(input, R.id.activity_input_et_code, R.id.activity_input_btn_query, "ZBTZS2024009999Z"));
         assertNull(shadowOf(input).getNextStartedActivity());
         System.setProperty("qrcode.camera.picture", qr("ZBTZS2024000007").getPath());
-        toast(SCAN_AGAIN, () -> JobSupport.start(TwoDmsCodeActivity.class, null));
+        toast(SCAN_AGAIN, () -> TestSupport.start(TwoDmsCodeActivity.class, null));
     }
 
     @Test
     public void inquiryNoticeFromAnAlbumPictureAndByCamera() throws Exception {
-        MainActivity main = JobSupport.start(MainActivity.class, null);
+        MainActivity main = TestSupport.start(MainActivity.class, null);
         NoBiddingNoticeActivity scan = open(main, R.id.fragment_home_noBiddingNotice, NoBiddingNoticeActivity.class);
         pick(scan, R.id.activity_noBiddingNotice_know, qr("https://notice.example/xj?code=" + XJ));
         assertEquals(XJ_FIELDS, shown(scan, NoBiddingNoticeCheckActivity.class));
 
         System.setProperty("qrcode.camera.picture", qr("https://notice.example/xj?code=" + XJ).getPath());
-        NoBiddingNoticeActivity camera = JobSupport.start(NoBiddingNoticeActivity.class, null);
+        NoBiddingNoticeActivity camera = TestSupport.start(NoBiddingNoticeActivity.class, null);
         assertEquals(XJ_FIELDS, shown(camera, NoBiddingNoticeCheckActivity.class));
     }
 
     @Test
     public void biddingScannerLooksAgainAfterAShortCodeAndAFailedCheck() throws Exception {
         System.setProperty("qrcode.camera.picture", qr("ZBTZS2024000007").getPath());
-        TwoDmsCodeActivity scan = JobSupport.start(TwoDmsCodeActivity.class, null);
-        JobSupport.waitUntil(() -> SCAN_AGAIN.equals(ShadowToast.getTextOfLatestToast()));
+        TwoDmsCodeActivity scan = TestSupport.start(TwoDmsCodeActivity.class, null);
+        TestSupport.waitUntil(() -> SCAN_AGAIN.equals(ShadowToast.getTextOfLatestToast()));
         File valid = qr("https://notice.example/check?code=" + ZB);
-        JobSupport.offline(() -> {
+        TestSupport.offline(() -> {
             System.setProperty("qrcode.camera.picture", valid.getPath());
-            JobSupport.waitUntil(() -> "连接服务器失败".equals(ShadowToast.getTextOfLatestToast()));
+            TestSupport.waitUntil(() -> "连接服务器失败".equals(ShadowToast.getTextOfLatestToast()));
             return null;
         });
         assertEquals(ZB_FIELDS, shown(scan, NoticeCheckActivity.class));
@@ -116,7 +116,7 @@ public class NoticeCheckJobsTest {
 
     @Test
     public void inquiryNoticeByTypedCode() {
-        NoBiddingNoticeActivity scan = JobSupport.start(NoBiddingNoticeActivity.class, null);
+        NoBiddingNoticeActivity scan = TestSupport.start(NoBiddingNoticeActivity.class, null);
         NoBiddingInputActivity input = open(scan, R.id.activity_noBiddingNotice_input, NoBiddingInputActivity.class);
         type(input, R.id.activity_noBiddingInput_et_code, R.id.activity_noBiddingInput_btn_query, XJ);
         assertEquals(XJ_FIELDS, shown(input, NoBiddingNoticeCheckActivity.class));
@@ -124,7 +124,7 @@ public class NoticeCheckJobsTest {
 
     @Test
     public void inquiryCheckRejectsPicturesAndTypedCodesItCannotUse() throws Exception {
-        NoBiddingNoticeActivity scan = JobSupport.start(NoBiddingNoticeActivity.class, null);
+        NoBiddingNoticeActivity scan = TestSupport.start(NoBiddingNoticeActivity.class, null);
         int know = R.id.activity_noBiddingNotice_know;
         toast("未发现二维码", () -> pick(scan, know, qr(null)));
         toast(PICK_AGAIN, () -> pick(scan, know, qr(XJ.substring(1))));
@@ -136,14 +136,14 @@ public class NoticeCheckJobsTest {
         toast(INVALID, () -> type(input, et, query, "XJTZS209901010000000000000999"));
         assertNull(shadowOf(input).getNextStartedActivity());
         System.setProperty("qrcode.camera.picture", qr(XJ.substring(1)).getPath());
-        toast(SCAN_AGAIN, () -> JobSupport.start(NoBiddingNoticeActivity.class, null));
+        toast(SCAN_AGAIN, () -> TestSupport.start(NoBiddingNoticeActivity.class, null));
     }
 
     @Test
     public void inquiryScannerLooksAgainAfterAShortCode() throws Exception {
         System.setProperty("qrcode.camera.picture", qr(XJ.substring(1)).getPath());
-        NoBiddingNoticeActivity scan = JobSupport.start(NoBiddingNoticeActivity.class, null);
-        JobSupport.waitUntil(() -> SCAN_AGAIN.equals(ShadowToast.getTextOfLatestToast()));
+        NoBiddingNoticeActivity scan = TestSupport.start(NoBiddingNoticeActivity.class, null);
+        TestSupport.waitUntil(() -> SCAN_AGAIN.equals(ShadowToast.getTextOfLatestToast()));
         System.setProperty("qrcode.camera.picture", qr("https://notice.example/xj?code=" + XJ).getPath());
         assertEquals(XJ_FIELDS, shown(scan, NoBiddingNoticeCheckActivity.class));
     }
@@ -173,9 +173,9 @@ public class NoticeCheckJobsTest {
 
     /** Opens the album from the screen, taps the picture in the picker and hands its answer back. */
     private static void pick(Activity screen, int albumId, File picture) {
-        JobSupport.click(screen.findViewById(albumId));
+        TestSupport.click(screen.findViewById(albumId));
         Intent ask = shadowOf(screen).getNextStartedActivity();
-        BGAPhotoPickerActivity picker = JobSupport.start(BGAPhotoPickerActivity.class, ask);
+        BGAPhotoPickerActivity picker = TestSupport.start(BGAPhotoPickerActivity.class, ask);
         ListView list = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         int position = 0;
         while (!picture.getName().equals(list.getAdapter().getItem(position))) {
@@ -187,29 +187,29 @@ public class NoticeCheckJobsTest {
 
     private static void type(Activity input, int codeId, int queryId, String code) {
         ((EditText) input.findViewById(codeId)).setText(code);
-        JobSupport.click(input.findViewById(queryId));
+        TestSupport.click(input.findViewById(queryId));
     }
 
     private static void toast(String expected, ThrowingRunnable action) throws Exception {
         int before = ShadowToast.shownToastCount();
         action.run();
-        JobSupport.waitUntil(() -> ShadowToast.shownToastCount() > before);
+        TestSupport.waitUntil(() -> ShadowToast.shownToastCount() > before);
         assertEquals(expected, ShadowToast.getTextOfLatestToast());
     }
 
     private static <T extends Activity> T open(Activity from, int viewId, Class<T> screen) {
-        JobSupport.click(from.findViewById(viewId));
-        return JobSupport.next(from, screen);
+        TestSupport.click(from.findViewById(viewId));
+        return TestSupport.next(from, screen);
     }
 
     /** Waits for the result screen the reply opens, starts it and returns the texts it shows below its title. */
     private static List<String> shown(Activity from, Class<? extends Activity> screen) {
         Intent[] started = new Intent[1];
-        JobSupport.waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
+        TestSupport.waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
                 && started[0].getComponent() != null); // the home screen's permission request comes first
         assertEquals(screen.getName(), started[0].getComponent().getClassName());
-        Activity check = JobSupport.start(screen, started[0]);
-        List<String> texts = JobSupport.texts(check.findViewById(android.R.id.content));
+        Activity check = TestSupport.start(screen, started[0]);
+        List<String> texts = TestSupport.texts(check.findViewById(android.R.id.content));
         return texts.subList(texts.indexOf("通知书查验") + 1, texts.size());
     }
 

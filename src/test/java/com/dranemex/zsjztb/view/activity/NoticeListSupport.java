@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dranemex.zsjztb.JobSupport;
+import com.dranemex.zsjztb.TestSupport;
 import com.dranemex.zsjztb.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -33,14 +33,14 @@ abstract class NoticeListSupport {
     }
 
     private void open(Intent intent) {
-        screen = JobSupport.start(screenClass, intent);
+        screen = TestSupport.start(screenClass, intent);
         list = screen.findViewById(listId);
     }
 
     /** Opens the list of this state and waits for its first page (12 rows). */
     void open(int state) {
         open(new Intent().putExtra("state", state));
-        JobSupport.waitUntil(() -> list.getAdapter().getItemCount() == 12);
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 12);
     }
 
     <T extends View> T v(int id) {
@@ -49,28 +49,28 @@ abstract class NoticeListSupport {
 
     /** Picks a row of the unit popup; returns the rows it showed. */
     List<String> unit(int row) {
-        JobSupport.click(v(regionId));
-        RecyclerView units = JobSupport.popup().findViewById(unitsId);
-        List<String> shown = JobSupport.texts(units);
-        JobSupport.click(units.getChildAt(row));
+        TestSupport.click(v(regionId));
+        RecyclerView units = TestSupport.popup().findViewById(unitsId);
+        List<String> shown = TestSupport.texts(units);
+        TestSupport.click(units.getChildAt(row));
         return shown;
     }
 
     void pick(int filter, int row) {
-        JobSupport.click(v(filter));
-        JobSupport.pick(row);
+        TestSupport.click(v(filter));
+        TestSupport.pick(row);
     }
 
     void expectRows(String... names) {
-        JobSupport.waitForRows(list, nameId, names);
+        TestSupport.waitForRows(list, nameId, names);
     }
 
     /** Taps a Home tile and checks the list it opens: title, first row's name and state, its date, the row count. */
     void tile(MainActivity main, int tile, String shown, int count) {
-        JobSupport.click(main.findViewById(tile));
+        TestSupport.click(main.findViewById(tile));
         open(shadowOf(main).getNextStartedActivity());
-        JobSupport.waitUntil(() -> list.getChildCount() > 0);
-        List<String> row = JobSupport.texts(list.getChildAt(0));
+        TestSupport.waitUntil(() -> list.getChildCount() > 0);
+        List<String> row = TestSupport.texts(list.getChildAt(0));
         assertEquals(shown, ((TextView) v(R.id.header_title_content)).getText() + " " + row.get(0) + " " + row.get(1));
         assertTrue(row.get(2).matches("\\d{4}-\\d\\d-\\d\\d"));
         assertEquals(count, list.getAdapter().getItemCount());
@@ -79,23 +79,23 @@ abstract class NoticeListSupport {
     /** Pages the state's list to its 13th and last row, last, then picks the third unit, which shows unitRows. */
     void pageThenUnit(int state, String last, String... unitRows) {
         open(state);
-        JobSupport.pageToTheEnd(list, 13);
-        assertEquals(last, JobSupport.bound(list, nameId).get(12));
+        TestSupport.pageToTheEnd(list, 13);
+        assertEquals(last, TestSupport.bound(list, nameId).get(12));
         unit(3);
         expectRows(unitRows);
     }
 
     void scrollToEnd() {
-        JobSupport.scrollToEnd((XRecyclerView) list);
+        TestSupport.scrollToEnd((XRecyclerView) list);
     }
 
     void loadMore() {
-        JobSupport.loadMore((XRecyclerView) list);
+        TestSupport.loadMore((XRecyclerView) list);
     }
 
     /** Checks that the list holds the 13 rows of its state, none missing and none twice. */
     void expectAllOnce() {
-        List<String> rows = JobSupport.bound(list, nameId);
+        List<String> rows = TestSupport.bound(list, nameId);
         assertEquals(rows.toString(), 13, rows.size());
         assertEquals(rows.toString(), 13, new HashSet<>(rows).size());
     }

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dranemex.zsjztb.JobSupport;
+import com.dranemex.zsjztb.TestSupport;
 import com.dranemex.zsjztb.R;
 import com.dranemex.zsjztb.utils.SpUtil;
 
@@ -29,17 +29,17 @@ public class ProjectCountActivityTest {
 
     /** Opens a Me row of a role-200 or role-300 session and starts the screen it asks for. */
     static <T extends Activity> T fromMe(boolean role200, int row, Class<T> screen) {
-        JobSupport.storeSession(role200 ? JobSupport.U200A : JobSupport.U300A);
-        MainActivity main = JobSupport.start(MainActivity.class, null);
-        JobSupport.click(main.findViewById(R.id.activity_main_rbMe));
-        JobSupport.click(main.findViewById(row));
-        return JobSupport.next(main, screen);
+        TestSupport.storeSession(role200 ? TestSupport.U200A : TestSupport.U300A);
+        MainActivity main = TestSupport.start(MainActivity.class, null);
+        TestSupport.click(main.findViewById(R.id.activity_main_rbMe));
+        TestSupport.click(main.findViewById(row));
+        return TestSupport.next(main, screen);
     }
 
     /** Shown texts of the list once the total reads {@code total}. */
     static List<String> rows(Activity a, int count, int list, String total) {
-        JobSupport.waitUntil(() -> total.equals(text(a, count)));
-        return JobSupport.texts(a.findViewById(list));
+        TestSupport.waitUntil(() -> total.equals(text(a, count)));
+        return TestSupport.texts(a.findViewById(list));
     }
 
     static String text(Activity a, int id) {
@@ -50,35 +50,35 @@ public class ProjectCountActivityTest {
     static List<String> group(Activity a, int content, int count, int list, int row, String total) {
         rows(a, count, list, total);
         ((TextView) a.findViewById(count)).setText("");
-        JobSupport.click(a.findViewById(content));
-        JobSupport.pick(row);
+        TestSupport.click(a.findViewById(content));
+        TestSupport.pick(row);
         return rows(a, count, list, total);
     }
 
     /** Picks a custom period from {@code daysBack} days ago to today in the date popup. */
     static void customPeriod(View dateView, int daysBack) {
-        JobSupport.click(dateView);
-        JobSupport.pick(R.id.projectcount_popupwindow_icon_custom);
+        TestSupport.click(dateView);
+        TestSupport.pick(R.id.projectcount_popupwindow_icon_custom);
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, -daysBack);
         pick(R.id.projectcount_popupwindow_ll_startDate, c);
         pick(R.id.projectcount_popupwindow_ll_endDate, Calendar.getInstance());
-        JobSupport.pick(R.id.projectcount_popupwindow_btn_okey);
+        TestSupport.pick(R.id.projectcount_popupwindow_btn_okey);
     }
 
     private static void pick(int field, Calendar c) {
-        JobSupport.pick(field);
+        TestSupport.pick(field);
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
         d.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        JobSupport.click(d.getButton(DialogInterface.BUTTON_POSITIVE));
+        TestSupport.click(d.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Opens the default-chart screen from the header's right, taps a row and goes back. */
     static Activity chart(Activity a, int right, Class<? extends Activity> screen, int row) {
-        JobSupport.click(a.findViewById(right));
+        TestSupport.click(a.findViewById(right));
         Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
-        Activity picker = JobSupport.start(screen, started);
-        JobSupport.click(picker.findViewById(row));
+        Activity picker = TestSupport.start(screen, started);
+        TestSupport.click(picker.findViewById(row));
         picker.onBackPressed();
         shadowOf(a).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         return picker;
@@ -105,21 +105,21 @@ public class ProjectCountActivityTest {
 
     @Test
     public void failureShowsTheRetryPanelAndRefusalsAreToasted() {
-        ProjectCountActivity a = JobSupport.offline(() -> {
+        ProjectCountActivity a = TestSupport.offline(() -> {
             ProjectCountActivity s = fromMe(true, R.id.fragment_me_rl_mymessage, ProjectCountActivity.class);
-            JobSupport.waitUntil(() -> s.findViewById(R.id.activity_projectcount_llNonet).getVisibility() == View.VISIBLE);
+            TestSupport.waitUntil(() -> s.findViewById(R.id.activity_projectcount_llNonet).getVisibility() == View.VISIBLE);
             return s;
         });
-        JobSupport.click(a.findViewById(R.id.activity_projectcount_btnNonetLoad));
+        TestSupport.click(a.findViewById(R.id.activity_projectcount_btnNonetLoad));
         assertEquals(12, rows(a, C, L, "15").size());
         assertEquals(View.GONE, a.findViewById(R.id.activity_projectcount_llNonet).getVisibility());
 
-        JobSupport.storeSession("200", "ENDED", "110101197808083456", "U200A");
-        JobSupport.start(ProjectCountActivity.class, null);
-        JobSupport.waitUntil(() -> "登录已失效,请重新登录".equals(ShadowToast.getTextOfLatestToast()));
-        JobSupport.storeSession("300", "AUTH300A", "110101190001010000", "U300A");
-        JobSupport.start(NoProjectCountActivity.class, null);
-        JobSupport.waitUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.storeSession("200", "ENDED", "110101197808083456", "U200A");
+        TestSupport.start(ProjectCountActivity.class, null);
+        TestSupport.waitUntil(() -> "登录已失效,请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.storeSession("300", "AUTH300A", "110101190001010000", "U300A");
+        TestSupport.start(NoProjectCountActivity.class, null);
+        TestSupport.waitUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -129,7 +129,7 @@ public class ProjectCountActivityTest {
         assertEquals(4, SpUtil.get(picker, "projectCountState", 0));
         assertEquals("资格预审方式", text(a, T));
 
-        ProjectCountActivity next = JobSupport.start(ProjectCountActivity.class, null);
+        ProjectCountActivity next = TestSupport.start(ProjectCountActivity.class, null);
         assertEquals("资格预审方式", text(next, T));
         assertEquals(Arrays.asList("资格预审", "26.67%", "4", "资格后审", "73.33%", "11"), rows(next, C, L, "15"));
 
@@ -137,6 +137,6 @@ public class ProjectCountActivityTest {
         assertEquals(Arrays.asList("公开招标", "80.00%", "12", "邀请招标", "20.00%", "3"),
                 group(next, G, C, L, R.id.projectcount_popupwindow_type_rl2, "15"));
         chart(next, R.id.activity_projectcount_rl_title_right, CountRightActivity.class, R.id.activity_countRight_rl_last);
-        assertEquals("招标方式", text(JobSupport.start(ProjectCountActivity.class, null), T));
+        assertEquals("招标方式", text(TestSupport.start(ProjectCountActivity.class, null), T));
     }
 }

@@ -13,7 +13,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 
-import com.dranemex.zsjztb.JobSupport;
+import com.dranemex.zsjztb.TestSupport;
 import com.dranemex.zsjztb.R;
 import com.dranemex.zsjztb.model.beans.NoProjectCountBean;
 import com.dranemex.zsjztb.model.beans.ProjectCountAdapterBean;
@@ -35,29 +35,29 @@ public class SituationCountActivityTest {
 
     /** Starts a drill-down screen with the extras its initData reads. */
     private static <T extends Activity> T start(Class<T> screen, int selectProject, String date, String key, Serializable bean) {
-        JobSupport.storeSession(JobSupport.U200A);
+        TestSupport.storeSession(TestSupport.U200A);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("selectProject", selectProject)
                 .putExtra("date", date).putExtra("selectType", 3).putExtra(key, bean);
-        return JobSupport.start(screen, i);
+        return TestSupport.start(screen, i);
     }
 
     /** Taps row {@code n} of a statistics list and returns the drill-down screen it starts. */
     private static <T extends Activity> T tap(Activity stats, int list, int n, Class<T> screen) {
-        JobSupport.click(((ViewGroup) stats.findViewById(list)).getChildAt(n));
-        return JobSupport.next(stats, screen);
+        TestSupport.click(((ViewGroup) stats.findViewById(list)).getChildAt(n));
+        return TestSupport.next(stats, screen);
     }
 
     /** The shown texts of the list's first rows, once the reply is in. */
     private static List<String> row(Activity a, int list, int n) {
         ViewGroup rv = a.findViewById(list);
-        JobSupport.waitUntil(() -> rv.getChildCount() > n);
-        return JobSupport.texts(rv.getChildAt(n));
+        TestSupport.waitUntil(() -> rv.getChildCount() > n);
+        return TestSupport.texts(rv.getChildAt(n));
     }
 
     /** Taps the first row and returns the URL the detail screen it starts loads. */
     private static String openFirst(Activity a, int list) {
-        JobSupport.click(((ViewGroup) a.findViewById(list)).getChildAt(0));
-        return JobSupport.url(JobSupport.next(a, SituationActivity.class).findViewById(R.id.activity_situation_ll));
+        TestSupport.click(((ViewGroup) a.findViewById(list)).getChildAt(0));
+        return TestSupport.url(TestSupport.next(a, SituationActivity.class).findViewById(R.id.activity_situation_ll));
     }
 
     @Test
@@ -95,22 +95,22 @@ public class SituationCountActivityTest {
         ViewGroup rv = a.findViewById(R.id.activity_situationCount_xRecyclerView);
         row(a, R.id.activity_situationCount_xRecyclerView, 0);
         rv.scrollBy(0, 10000);
-        JobSupport.waitUntil(() -> "没有更多啦".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitUntil(() -> "没有更多啦".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, ((RecyclerView) rv).getAdapter().getItemCount());
     }
 
     @Test
     public void aFailedLoadMoreOfTheInquiryListIsAskedForAgain() {
-        JobSupport.storeSession(JobSupport.U200A);
-        NoSituationCountActivity a = JobSupport.start(NoSituationCountActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+        TestSupport.storeSession(TestSupport.U200A);
+        NoSituationCountActivity a = TestSupport.start(NoSituationCountActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 NoSituationCountActivity.class).putExtra("date", "全部").putExtra("selectType", 5)); // the unit grouping as a list: 14 projects
         XRecyclerView rv = a.findViewById(R.id.activity_noSituationCount_xRecyclerView);
-        JobSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 12);
-        JobSupport.failLoadMore(rv);
-        JobSupport.loadMore(rv);
+        TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 12);
+        TestSupport.failLoadMore(rv);
+        TestSupport.loadMore(rv);
         assertEquals(14, rv.getAdapter().getItemCount());
         assertEquals(Arrays.asList("旧办公家具网上竞卖", "照明灯具询价采购", "消防器材询价采购"),
-                JobSupport.bound(rv, R.id.activity_noSituationcount_rv_tvContent).subList(11, 14));
+                TestSupport.bound(rv, R.id.activity_noSituationcount_rv_tvContent).subList(11, 14));
     }
 
     @Test
@@ -119,11 +119,11 @@ public class SituationCountActivityTest {
         group(stats, G, C, L, R.id.projectcount_popupwindow_type_rl5, "15");
         SituationCountActivity a = tap(stats, L, 1, SituationCountActivity.class); // 第二工程局
         assertEquals("https://api.portal.example/m-html/xmhz.html?authcode=AUTH200A&roleType=200&erJiDanWeiKey=DW02",
-                JobSupport.url(a.findViewById(R.id.activity_situationCount_ll)));
+                TestSupport.url(a.findViewById(R.id.activity_situationCount_ll)));
 
         NoProjectCountBean.DataBean group = new NoProjectCountBean.DataBean();
         group.setErJiGongSiBianMa("DW03");
         NoSituationCountActivity b = start(NoSituationCountActivity.class, 2, "全部", "dataBean", group);
-        assertEquals("https://tender.example/xunjia-app/gonggaoxinxi/xmhz.html?erJiGongSiBianMa=DW03", JobSupport.url(b.findViewById(R.id.activity_noSituationCount_ll)));
+        assertEquals("https://tender.example/xunjia-app/gonggaoxinxi/xmhz.html?erJiGongSiBianMa=DW03", TestSupport.url(b.findViewById(R.id.activity_noSituationCount_ll)));
     }
 }

@@ -8,7 +8,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.dranemex.zsjztb.JobSupport;
+import com.dranemex.zsjztb.TestSupport;
 import com.dranemex.zsjztb.R;
 import com.dranemex.zsjztb.utils.SpUtil;
 import com.dranemex.zsjztb.view.activity.MainActivity;
@@ -32,15 +32,15 @@ public class MyProjectListsTest {
 
     @Test
     public void myBiddingProjectsByTabTypeAndMode() {
-        open(JobSupport.U400A, R.id.activity_main_rbBidding);
+        open(TestSupport.U400A, R.id.activity_main_rbBidding);
         assertRows(BID, 4, "钢材集中采购一包");  // 我的关注: xmjl
         click(R.id.fragment_myBidding_tv_see);
         assertRows(BID, 4, "办公楼物业管理服务");  // 我的查看: zbrJd
         click(R.id.fragment_myBidding_rl_type);
-        JobSupport.pick(R.id.fragment_bidding_popupwindow_tvService);
+        TestSupport.pick(R.id.fragment_bidding_popupwindow_tvService);
         assertRows(BID, 2, "办公楼物业管理服务");
         click(R.id.fragment_myBidding_rl_mode);
-        JobSupport.pick(R.id.fragment_bidding_popupwindow_mode_tvPublic);
+        TestSupport.pick(R.id.fragment_bidding_popupwindow_mode_tvPublic);
         assertRows(BID, 1, "工程监理服务");
         click(R.id.fragment_myBidding_belowIcon_search);
         assertEquals("请输入关键词", ShadowToast.getTextOfLatestToast());
@@ -48,11 +48,11 @@ public class MyProjectListsTest {
 
     @Test
     public void myInquiryProjectsAfterThePermissionCheckByTabAndType() {
-        open(JobSupport.U400A, 0);
+        open(TestSupport.U400A, 0);
         SpUtil.put(main, "isPermission", 1);
         click(R.id.activity_main_rbNoBidding);
         Dialog noPermission = ShadowDialog.getLatestDialog();
-        JobSupport.click(noPermission.findViewById(R.id.fragment_nobidding_noPermission_ok));
+        TestSupport.click(noPermission.findViewById(R.id.fragment_nobidding_noPermission_ok));
         assertTrue(!noPermission.isShowing() && main.getSupportFragmentManager().findFragmentById(R.id.activity_main_framelayout) instanceof HomeFragment);
 
         SpUtil.put(main, "isPermission", 0);
@@ -61,17 +61,17 @@ public class MyProjectListsTest {
         click(R.id.fragment_myNoBidding_tv_follow);
         assertRows(INQ, 4, "劳保用品询价");
         click(R.id.fragment_myNoBidding_rl_type);
-        JobSupport.pick(R.id.fragment_nobidding_popupwindow_type_tv4);
+        TestSupport.pick(R.id.fragment_nobidding_popupwindow_type_tv4);
         assertRows(INQ, 1, "施工机械租赁竞争性谈判");
         click(R.id.fragment_myNoBidding_rl_mode);
-        JobSupport.pick(R.id.fragment_nobidding_popupwindow_date_tvWeek);
+        TestSupport.pick(R.id.fragment_nobidding_popupwindow_date_tvWeek);
         assertRows(INQ, 0, null);
         assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_myNoBidding_llNodata).getVisibility());
     }
 
     @Test
     public void bothListsAskForTheProjectsOfTheSessionsRole() {
-        String[][] accounts = {JobSupport.U200A, JobSupport.U300A, JobSupport.U500A};
+        String[][] accounts = {TestSupport.U200A, TestSupport.U300A, TestSupport.U500A};
         int[][] counts = {{12, 12}, {7, 5}, {6, 4}};
         for (int i = 0; i < 3; i++) {
             open(accounts[i], R.id.activity_main_rbBidding);
@@ -83,21 +83,21 @@ public class MyProjectListsTest {
 
     @Test
     public void loadMoreRefreshAndANewQueryAfterALoadMoreStartingAtPageOne() {
-        open(JobSupport.U200A, R.id.activity_main_rbBidding);
+        open(TestSupport.U200A, R.id.activity_main_rbBidding);
         assertRows(BID, 12, "进口检测设备采购");
         loadMore(BID, 15);
         XRecyclerView list = main.findViewById(BID);
         list.scrollToPosition(0);
-        JobSupport.idle();
+        TestSupport.idle();
         long t = SystemClock.uptimeMillis();
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 50, e[1], 0));
         }
-        JobSupport.waitUntil(() -> rows(BID) == 12);
+        TestSupport.waitUntil(() -> rows(BID) == 12);
         loadMore(BID, 15);
         loadMore(BID, 15);
         click(R.id.fragment_myBidding_rl_type);
-        JobSupport.pick(R.id.fragment_bidding_popupwindow_tvProject);
+        TestSupport.pick(R.id.fragment_bidding_popupwindow_tvProject);
         assertRows(BID, 5, "城东快速路桥梁工程一标段");
 
         click(R.id.activity_main_rbNoBidding);
@@ -105,7 +105,7 @@ public class MyProjectListsTest {
         loadMore(INQ, 14);
         loadMore(INQ, 14);
         click(R.id.fragment_myNoBidding_rl_type);
-        JobSupport.pick(R.id.fragment_nobidding_popupwindow_type_tv1);
+        TestSupport.pick(R.id.fragment_nobidding_popupwindow_type_tv1);
         assertRows(INQ, 6, "办公用品询价采购");
     }
 
@@ -122,13 +122,13 @@ public class MyProjectListsTest {
     }
 
     void open(String[] account, int tab) {
-        JobSupport.storeSession(account);
-        main = JobSupport.start(MainActivity.class, null);
+        TestSupport.storeSession(account);
+        main = TestSupport.start(MainActivity.class, null);
         if (tab != 0) click(tab);
     }
 
     void click(int id) {
-        JobSupport.click(main.findViewById(id));
+        TestSupport.click(main.findViewById(id));
     }
 
     int rows(int list) {
@@ -137,9 +137,9 @@ public class MyProjectListsTest {
 
     /** Waits for the request's HUD to close, then checks the row count and a shown row. */
     void assertRows(int list, int count, String shown) {
-        JobSupport.settle();
+        TestSupport.settle();
         assertEquals(count, rows(list));
-        assertTrue(shown == null || JobSupport.texts(main.findViewById(list)).contains(shown));
+        assertTrue(shown == null || TestSupport.texts(main.findViewById(list)).contains(shown));
     }
 
     /** Scrolls to the last row, which asks for the next page; with no rows to come, waits for the toast. */
@@ -147,7 +147,7 @@ public class MyProjectListsTest {
         boolean more = rows(list) != count;
         ShadowToast.reset();
         ((XRecyclerView) main.findViewById(list)).scrollToPosition(rows(list) - 1);
-        JobSupport.waitUntil(() -> more ? rows(list) == count : ShadowToast.getTextOfLatestToast() != null);
+        TestSupport.waitUntil(() -> more ? rows(list) == count : ShadowToast.getTextOfLatestToast() != null);
         if (!more) assertEquals("没有更多啦", ShadowToast.getTextOfLatestToast());
     }
 
@@ -156,16 +156,16 @@ public class MyProjectListsTest {
      * the filter's choice shows count rows with first among them.
      */
     void failLoadMoreThenFilter(int tab, int list, int text, int filter, int choice, int count, String first, String... tail) {
-        open(JobSupport.U200A, tab);
+        open(TestSupport.U200A, tab);
         assertRows(list, 12, null);
         XRecyclerView rows = main.findViewById(list);
-        JobSupport.failLoadMore(rows);
-        JobSupport.loadMore(rows);
-        List<String> shown = JobSupport.bound(rows, text);
+        TestSupport.failLoadMore(rows);
+        TestSupport.loadMore(rows);
+        List<String> shown = TestSupport.bound(rows, text);
         assertEquals(Arrays.asList(tail), shown.subList(11, shown.size()));
-        JobSupport.failLoadMore(rows);
+        TestSupport.failLoadMore(rows);
         click(filter);
-        JobSupport.pick(choice);
+        TestSupport.pick(choice);
         assertRows(list, count, first);
     }
 }

@@ -36,8 +36,8 @@ import java.util.function.Supplier;
 
 import stubserver.StubServer;
 
-/** For the job tests: the stand-in back end (started once this class loads), screens, waits and sessions. */
-public final class JobSupport {
+/** For the tests: the stand-in back end (started once this class loads), screens, waits and sessions. */
+public final class TestSupport {
 
     static {
         StubServer.start();
@@ -48,7 +48,7 @@ public final class JobSupport {
             U300A = {"300", "AUTH300A", "110101198212124567", "U300A"}, U400A = {"400", "AUTH400A", "110101199001011234", "U400A"},
             U500A = {"500", "AUTH500A", "110101199303035678", "U500A"}, U500B = {"500", "AUTH500B", "110101199404046789", "U500B"};
 
-    private JobSupport() {
+    private TestSupport() {
     }
 
     /** Runs the main looper's due tasks. */
