@@ -34,7 +34,7 @@ import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class NoticeCheckJobsTest {
+public class NoticeCheckTest {
     private static final String ZB = "ZBTZS2024000007A", XJ = "XJTZS202402100000000000000105";
     private static final List<String> ZB_FIELDS = Arrays.asList(ZB, "BD-2024-007", "物流园区道路工程", "物资供应公司",
             "公开招标", "青山路桥有限公司", "3560000.00");
