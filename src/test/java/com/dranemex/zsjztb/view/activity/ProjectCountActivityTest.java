@@ -84,23 +84,23 @@ public class ProjectCountActivityTest {
         return picker;
     }
 
-    static final int C = R.id.activity_projectcount_tv_count, L = R.id.activity_projectcount_recyclerView,
-            G = R.id.activity_projectcount_rl_content;
-    private static final int T = R.id.activity_projectcount_title_content;
+    static final int COUNT = R.id.activity_projectcount_tv_count, LIST = R.id.activity_projectcount_recyclerView,
+            CONTENT = R.id.activity_projectcount_rl_content;
+    private static final int TITLE = R.id.activity_projectcount_title_content;
 
     @Test
     public void meRowShowsCountsByGroupingAndPeriod() {
         ProjectCountActivity a = fromMe(true, R.id.fragment_me_rl_mymessage, ProjectCountActivity.class);
         assertEquals(Arrays.asList("工程", "33.33%", "5", "国内货物", "26.67%", "4", "服务", "33.33%", "5", "国际货物", "6.67%", "1"),
-                rows(a, C, L, "15"));
+                rows(a, COUNT, LIST, "15"));
         // Rows 3 and 5 both group by unit.
         List<String> units = Arrays.asList("第一工程局", "40.00%", "6", "第二工程局", "26.67%", "4", "物资供应公司", "33.33%", "5");
-        assertEquals(units, group(a, G, C, L, R.id.projectcount_popupwindow_type_rl3, "15"));
-        assertEquals(units, group(a, G, C, L, R.id.projectcount_popupwindow_type_rl5, "15"));
-        assertEquals("所属二级单位", text(a, T));
+        assertEquals(units, group(a, CONTENT, COUNT, LIST, R.id.projectcount_popupwindow_type_rl3, "15"));
+        assertEquals(units, group(a, CONTENT, COUNT, LIST, R.id.projectcount_popupwindow_type_rl5, "15"));
+        assertEquals("所属二级单位", text(a, TITLE));
 
         customPeriod(a.findViewById(R.id.activity_projectcount_tv_date), 30);
-        assertEquals(Arrays.asList("第一工程局", "50.00%", "4", "第二工程局", "25.00%", "2", "物资供应公司", "25.00%", "2"), rows(a, C, L, "8"));
+        assertEquals(Arrays.asList("第一工程局", "50.00%", "4", "第二工程局", "25.00%", "2", "物资供应公司", "25.00%", "2"), rows(a, COUNT, LIST, "8"));
     }
 
     @Test
@@ -111,7 +111,7 @@ public class ProjectCountActivityTest {
             return s;
         });
         TestSupport.click(a.findViewById(R.id.activity_projectcount_btnNonetLoad));
-        assertEquals(12, rows(a, C, L, "15").size());
+        assertEquals(12, rows(a, COUNT, LIST, "15").size());
         assertEquals(View.GONE, a.findViewById(R.id.activity_projectcount_llNonet).getVisibility());
 
         TestSupport.storeSession("200", "ENDED", "110101197808083456", "U200A");
@@ -127,16 +127,16 @@ public class ProjectCountActivityTest {
         ProjectCountActivity a = fromMe(true, R.id.fragment_me_rl_mymessage, ProjectCountActivity.class);
         Activity picker = chart(a, R.id.activity_projectcount_rl_title_right, CountRightActivity.class, R.id.activity_countRight_rl_4);
         assertEquals(4, SpUtil.get(picker, "projectCountState", 0));
-        assertEquals("资格预审方式", text(a, T));
+        assertEquals("资格预审方式", text(a, TITLE));
 
         ProjectCountActivity next = TestSupport.start(ProjectCountActivity.class, null);
-        assertEquals("资格预审方式", text(next, T));
-        assertEquals(Arrays.asList("资格预审", "26.67%", "4", "资格后审", "73.33%", "11"), rows(next, C, L, "15"));
+        assertEquals("资格预审方式", text(next, TITLE));
+        assertEquals(Arrays.asList("资格预审", "26.67%", "4", "资格后审", "73.33%", "11"), rows(next, COUNT, LIST, "15"));
 
         // "Last chart": the grouping shown when it is picked opens the screen next time.
         assertEquals(Arrays.asList("公开招标", "80.00%", "12", "邀请招标", "20.00%", "3"),
-                group(next, G, C, L, R.id.projectcount_popupwindow_type_rl2, "15"));
+                group(next, CONTENT, COUNT, LIST, R.id.projectcount_popupwindow_type_rl2, "15"));
         chart(next, R.id.activity_projectcount_rl_title_right, CountRightActivity.class, R.id.activity_countRight_rl_last);
-        assertEquals("招标方式", text(TestSupport.start(ProjectCountActivity.class, null), T));
+        assertEquals("招标方式", text(TestSupport.start(ProjectCountActivity.class, null), TITLE));
     }
 }

@@ -1,8 +1,8 @@
 package com.dranemex.zsjztb.view.activity;
 
-import static com.dranemex.zsjztb.view.activity.ProjectCountActivityTest.C;
-import static com.dranemex.zsjztb.view.activity.ProjectCountActivityTest.G;
-import static com.dranemex.zsjztb.view.activity.ProjectCountActivityTest.L;
+import static com.dranemex.zsjztb.view.activity.ProjectCountActivityTest.CONTENT;
+import static com.dranemex.zsjztb.view.activity.ProjectCountActivityTest.COUNT;
+import static com.dranemex.zsjztb.view.activity.ProjectCountActivityTest.LIST;
 import static com.dranemex.zsjztb.view.activity.ProjectCountActivityTest.fromMe;
 import static com.dranemex.zsjztb.view.activity.ProjectCountActivityTest.group;
 import static com.dranemex.zsjztb.view.activity.ProjectCountActivityTest.rows;
@@ -63,8 +63,8 @@ public class SituationCountActivityTest {
     @Test
     public void biddingCategoryRowListsItsProjectsAndARowOpensItsPage() {
         ProjectCountActivity stats = fromMe(true, R.id.fragment_me_rl_mymessage, ProjectCountActivity.class);
-        rows(stats, C, L, "15");
-        SituationCountActivity a = tap(stats, L, 0, SituationCountActivity.class); // 工程
+        rows(stats, COUNT, LIST, "15");
+        SituationCountActivity a = tap(stats, LIST, 0, SituationCountActivity.class); // 工程
         int list = R.id.activity_situationCount_xRecyclerView;
         assertEquals(Arrays.asList("城东快速路桥梁工程一标段", "工程", "公开招标", "正常", "单位名称: 第一工程局"), row(a, list, 0));
         assertEquals("https://mobile.bidportal.example/m-html/xmtj.html?biaoDuanGuid=BD01", openFirst(a, list));
@@ -116,8 +116,8 @@ public class SituationCountActivityTest {
     @Test
     public void fifthGroupingsUnitRowShowsTheUnitsWebPage() {
         ProjectCountActivity stats = fromMe(true, R.id.fragment_me_rl_mymessage, ProjectCountActivity.class);
-        group(stats, G, C, L, R.id.projectcount_popupwindow_type_rl5, "15");
-        SituationCountActivity a = tap(stats, L, 1, SituationCountActivity.class); // 第二工程局
+        group(stats, CONTENT, COUNT, LIST, R.id.projectcount_popupwindow_type_rl5, "15");
+        SituationCountActivity a = tap(stats, LIST, 1, SituationCountActivity.class); // 第二工程局
         assertEquals("https://api.portal.example/m-html/xmhz.html?authcode=AUTH200A&roleType=200&erJiDanWeiKey=DW02",
                 TestSupport.url(a.findViewById(R.id.activity_situationCount_ll)));
 
