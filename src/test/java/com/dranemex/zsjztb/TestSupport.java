@@ -158,9 +158,9 @@ public final class TestSupport {
         RecyclerView.Adapter adapter = list.getAdapter();
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder h = adapter.createViewHolder(list, 0);
-            adapter.bindViewHolder(h, i);
-            texts.add(((TextView) h.itemView.findViewById(textId)).getText().toString());
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+            adapter.bindViewHolder(holder, i);
+            texts.add(((TextView) holder.itemView.findViewById(textId)).getText().toString());
         }
         return texts;
     }

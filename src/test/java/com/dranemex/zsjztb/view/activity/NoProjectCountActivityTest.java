@@ -26,22 +26,22 @@ public class NoProjectCountActivityTest {
 
     @Test
     public void meRowShowsTheAccountsInquiryCountsByGroupingAndPeriod() {
-        NoProjectCountActivity a = fromMe(false, R.id.fragment_me_rl_projectcount, NoProjectCountActivity.class);
+        NoProjectCountActivity stats = fromMe(false, R.id.fragment_me_rl_projectcount, NoProjectCountActivity.class);
         assertEquals(Arrays.asList("询价采购", "40.00%", "2", "询价", "0.00%", "0", "竞价采购", "20.00%", "1",
-                "网上竞卖", "0.00%", "0", "竞争性谈判", "40.00%", "2"), rows(a, COUNT, LIST, "5"));
+                "网上竞卖", "0.00%", "0", "竞争性谈判", "40.00%", "2"), rows(stats, COUNT, LIST, "5"));
         assertEquals(Arrays.asList("自行采购", "40.00%", "2", "委托采购", "60.00%", "3"),
-                group(a, R.id.activity_noProjectcount_rl_content, COUNT, LIST, R.id.noProjectcount_popupwindow_type_rl2, "5"));
+                group(stats, R.id.activity_noProjectcount_rl_content, COUNT, LIST, R.id.noProjectcount_popupwindow_type_rl2, "5"));
 
-        customPeriod(a.findViewById(R.id.activity_noProjectcount_tv_date), 30);
-        assertEquals(Arrays.asList("自行采购", "50.00%", "1", "委托采购", "50.00%", "1"), rows(a, COUNT, LIST, "2"));
+        customPeriod(stats.findViewById(R.id.activity_noProjectcount_tv_date), 30);
+        assertEquals(Arrays.asList("自行采购", "50.00%", "1", "委托采购", "50.00%", "1"), rows(stats, COUNT, LIST, "2"));
     }
 
     @Test
     public void defaultChartIsStoredAndUsedNextTime() {
-        NoProjectCountActivity a = fromMe(false, R.id.fragment_me_rl_projectcount, NoProjectCountActivity.class);
-        Activity picker = chart(a, R.id.activity_noProjectcount_rl_title_right, NoCountRightActivity.class, R.id.activity_noCountRight_rl_4);
+        NoProjectCountActivity stats = fromMe(false, R.id.fragment_me_rl_projectcount, NoProjectCountActivity.class);
+        Activity picker = chart(stats, R.id.activity_noProjectcount_rl_title_right, NoCountRightActivity.class, R.id.activity_noCountRight_rl_4);
         assertEquals(4, SpUtil.get(picker, "no_projectCountState", 0));
-        assertEquals("评审方式", text(a, R.id.activity_noProjectcount_title_content));
+        assertEquals("评审方式", text(stats, R.id.activity_noProjectcount_title_content));
 
         NoProjectCountActivity next = TestSupport.start(NoProjectCountActivity.class, null);
         assertEquals("评审方式", text(next, R.id.activity_noProjectcount_title_content));

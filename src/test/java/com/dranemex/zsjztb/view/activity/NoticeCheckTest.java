@@ -153,10 +153,10 @@ public class NoticeCheckTest {
         Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFFFFFFFF);
         if (text != null) {
-            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
             for (int x = 0; x < 300; x++) {
                 for (int y = 0; y < 300; y++) {
-                    if (m.get(x, y)) {
+                    if (matrix.get(x, y)) {
                         bitmap.setPixel(x, y, 0xFF000000);
                     }
                 }

@@ -37,50 +37,50 @@ public class ProjectCountActivityTest {
     }
 
     /** Shown texts of the list once the total reads {@code total}. */
-    static List<String> rows(Activity a, int count, int list, String total) {
-        TestSupport.waitUntil(() -> total.equals(text(a, count)));
-        return TestSupport.texts(a.findViewById(list));
+    static List<String> rows(Activity activity, int count, int list, String total) {
+        TestSupport.waitUntil(() -> total.equals(text(activity, count)));
+        return TestSupport.texts(activity.findViewById(list));
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Picks a grouping in the title popup, once the previous reply is shown. */
-    static List<String> group(Activity a, int content, int count, int list, int row, String total) {
-        rows(a, count, list, total);
-        ((TextView) a.findViewById(count)).setText("");
-        TestSupport.click(a.findViewById(content));
+    static List<String> group(Activity activity, int content, int count, int list, int row, String total) {
+        rows(activity, count, list, total);
+        ((TextView) activity.findViewById(count)).setText("");
+        TestSupport.click(activity.findViewById(content));
         TestSupport.pick(row);
-        return rows(a, count, list, total);
+        return rows(activity, count, list, total);
     }
 
     /** Picks a custom period from {@code daysBack} days ago to today in the date popup. */
     static void customPeriod(View dateView, int daysBack) {
         TestSupport.click(dateView);
         TestSupport.pick(R.id.projectcount_popupwindow_icon_custom);
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, -daysBack);
-        pick(R.id.projectcount_popupwindow_ll_startDate, c);
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, -daysBack);
+        pick(R.id.projectcount_popupwindow_ll_startDate, start);
         pick(R.id.projectcount_popupwindow_ll_endDate, Calendar.getInstance());
         TestSupport.pick(R.id.projectcount_popupwindow_btn_okey);
     }
 
-    private static void pick(int field, Calendar c) {
+    private static void pick(int field, Calendar day) {
         TestSupport.pick(field);
-        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        d.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        TestSupport.click(d.getButton(DialogInterface.BUTTON_POSITIVE));
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        TestSupport.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Opens the default-chart screen from the header's right, taps a row and goes back. */
-    static Activity chart(Activity a, int right, Class<? extends Activity> screen, int row) {
-        TestSupport.click(a.findViewById(right));
-        Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
+    static Activity chart(Activity activity, int right, Class<? extends Activity> screen, int row) {
+        TestSupport.click(activity.findViewById(right));
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         Activity picker = TestSupport.start(screen, started);
         TestSupport.click(picker.findViewById(row));
         picker.onBackPressed();
-        shadowOf(a).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(activity).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         return picker;
     }
 
@@ -90,29 +90,29 @@ public class ProjectCountActivityTest {
 
     @Test
     public void meRowShowsCountsByGroupingAndPeriod() {
-        ProjectCountActivity a = fromMe(true, R.id.fragment_me_rl_mymessage, ProjectCountActivity.class);
+        ProjectCountActivity stats = fromMe(true, R.id.fragment_me_rl_mymessage, ProjectCountActivity.class);
         assertEquals(Arrays.asList("工程", "33.33%", "5", "国内货物", "26.67%", "4", "服务", "33.33%", "5", "国际货物", "6.67%", "1"),
-                rows(a, COUNT, LIST, "15"));
+                rows(stats, COUNT, LIST, "15"));
         // Rows 3 and 5 both group by unit.
         List<String> units = Arrays.asList("第一工程局", "40.00%", "6", "第二工程局", "26.67%", "4", "物资供应公司", "33.33%", "5");
-        assertEquals(units, group(a, CONTENT, COUNT, LIST, R.id.projectcount_popupwindow_type_rl3, "15"));
-        assertEquals(units, group(a, CONTENT, COUNT, LIST, R.id.projectcount_popupwindow_type_rl5, "15"));
-        assertEquals("所属二级单位", text(a, TITLE));
+        assertEquals(units, group(stats, CONTENT, COUNT, LIST, R.id.projectcount_popupwindow_type_rl3, "15"));
+        assertEquals(units, group(stats, CONTENT, COUNT, LIST, R.id.projectcount_popupwindow_type_rl5, "15"));
+        assertEquals("所属二级单位", text(stats, TITLE));
 
-        customPeriod(a.findViewById(R.id.activity_projectcount_tv_date), 30);
-        assertEquals(Arrays.asList("第一工程局", "50.00%", "4", "第二工程局", "25.00%", "2", "物资供应公司", "25.00%", "2"), rows(a, COUNT, LIST, "8"));
+        customPeriod(stats.findViewById(R.id.activity_projectcount_tv_date), 30);
+        assertEquals(Arrays.asList("第一工程局", "50.00%", "4", "第二工程局", "25.00%", "2", "物资供应公司", "25.00%", "2"), rows(stats, COUNT, LIST, "8"));
     }
 
     @Test
     public void failureShowsTheRetryPanelAndRefusalsAreToasted() {
-        ProjectCountActivity a = TestSupport.offline(() -> {
-            ProjectCountActivity s = fromMe(true, R.id.fragment_me_rl_mymessage, ProjectCountActivity.class);
-            TestSupport.waitUntil(() -> s.findViewById(R.id.activity_projectcount_llNonet).getVisibility() == View.VISIBLE);
-            return s;
+        ProjectCountActivity stats = TestSupport.offline(() -> {
+            ProjectCountActivity opened = fromMe(true, R.id.fragment_me_rl_mymessage, ProjectCountActivity.class);
+            TestSupport.waitUntil(() -> opened.findViewById(R.id.activity_projectcount_llNonet).getVisibility() == View.VISIBLE);
+            return opened;
         });
-        TestSupport.click(a.findViewById(R.id.activity_projectcount_btnNonetLoad));
-        assertEquals(12, rows(a, COUNT, LIST, "15").size());
-        assertEquals(View.GONE, a.findViewById(R.id.activity_projectcount_llNonet).getVisibility());
+        TestSupport.click(stats.findViewById(R.id.activity_projectcount_btnNonetLoad));
+        assertEquals(12, rows(stats, COUNT, LIST, "15").size());
+        assertEquals(View.GONE, stats.findViewById(R.id.activity_projectcount_llNonet).getVisibility());
 
         TestSupport.storeSession("200", "ENDED", "110101197808083456", "U200A");
         TestSupport.start(ProjectCountActivity.class, null);
@@ -124,10 +124,10 @@ public class ProjectCountActivityTest {
 
     @Test
     public void defaultChartIsStoredAndUsedNextTime() {
-        ProjectCountActivity a = fromMe(true, R.id.fragment_me_rl_mymessage, ProjectCountActivity.class);
-        Activity picker = chart(a, R.id.activity_projectcount_rl_title_right, CountRightActivity.class, R.id.activity_countRight_rl_4);
+        ProjectCountActivity stats = fromMe(true, R.id.fragment_me_rl_mymessage, ProjectCountActivity.class);
+        Activity picker = chart(stats, R.id.activity_projectcount_rl_title_right, CountRightActivity.class, R.id.activity_countRight_rl_4);
         assertEquals(4, SpUtil.get(picker, "projectCountState", 0));
-        assertEquals("资格预审方式", text(a, TITLE));
+        assertEquals("资格预审方式", text(stats, TITLE));
 
         ProjectCountActivity next = TestSupport.start(ProjectCountActivity.class, null);
         assertEquals("资格预审方式", text(next, TITLE));

@@ -23,12 +23,12 @@ public class MeFragmentTest {
 
     @Test
     public void meShowsTheProfileAndTheAvatarOpensItsDetails() {
-        Context c = RuntimeEnvironment.getApplication();
+        Context context = RuntimeEnvironment.getApplication();
         TestSupport.storeSession("400", "PROFILE", "110101199001011234", "U400A");
-        SpUtil.put(c, "userName", "张伟");
-        SpUtil.put(c, "companyName", "东湖工程有限公司");
-        SpUtil.put(c, "ID", "110101199001011234");
-        SpUtil.put(c, "certDate", "2024-03-01");
+        SpUtil.put(context, "userName", "张伟");
+        SpUtil.put(context, "companyName", "东湖工程有限公司");
+        SpUtil.put(context, "ID", "110101199001011234");
+        SpUtil.put(context, "certDate", "2024-03-01");
         MainActivity main = TestSupport.start(MainActivity.class, null);
         TestSupport.click(main.findViewById(R.id.activity_main_rbMe));
         View me = main.findViewById(R.id.activity_main_framelayout);
