@@ -229,24 +229,24 @@ public class StubServer {
 
     // ---- replies
 
-    static JsonObject reply(boolean str, int status, String message) {
+    static JsonObject reply(boolean stringStatus, int status, String message) {
         JsonObject r = new JsonObject();
-        if (str) r.addProperty("status", String.valueOf(status));
+        if (stringStatus) r.addProperty("status", String.valueOf(status));
         else r.addProperty("status", status);
         r.addProperty("message", message);
         return r;
     }
 
-    static JsonObject ok(boolean str) {
-        return reply(str, 200, "成功");
+    static JsonObject ok(boolean stringStatus) {
+        return reply(stringStatus, 200, "成功");
     }
 
-    static JsonObject fail(boolean str, String message) {
-        return reply(str, -1, message);
+    static JsonObject fail(boolean stringStatus, String message) {
+        return reply(stringStatus, -1, message);
     }
 
-    static JsonObject expired(boolean str) {
-        return fail(str, "登录已失效,请重新登录");
+    static JsonObject expired(boolean stringStatus) {
+        return fail(stringStatus, "登录已失效,请重新登录");
     }
 
     static JsonObject copy(JsonObject to, JsonObject from, String... keys) {
@@ -265,9 +265,9 @@ public class StubServer {
     }
 
     /** One page of rows (pageNo from 1, pageSize 12 by default) with isLastPage, or total when asked. */
-    static JsonObject page(boolean str, List<JsonObject> rows, Map<String, String> p, boolean total) {
+    static JsonObject page(boolean stringStatus, List<JsonObject> rows, Map<String, String> p, boolean total) {
         int no = Math.max(1, num(p.get("pageNo"), 1)), size = num(p.get("pageSize"), 12);
-        JsonObject r = ok(str);
+        JsonObject r = ok(stringStatus);
         JsonArray a = new JsonArray();
         for (int k = (no - 1) * size; k < Math.min(rows.size(), no * size); k++) a.add(rows.get(k));
         r.add("data", a);
@@ -276,8 +276,8 @@ public class StubServer {
         return r;
     }
 
-    static JsonObject unitList(boolean str, String keyField, String nameField) {
-        JsonObject r = ok(str);
+    static JsonObject unitList(boolean stringStatus, String keyField, String nameField) {
+        JsonObject r = ok(stringStatus);
         JsonArray a = new JsonArray();
         for (Map.Entry<String, String> e : units().entrySet()) {
             JsonObject u = new JsonObject();
@@ -290,10 +290,10 @@ public class StubServer {
     }
 
     /** An award notice found by its check code. */
-    static JsonObject check(Map<String, String> p, String list, boolean str) {
+    static JsonObject check(Map<String, String> p, String list, boolean stringStatus) {
         JsonObject a = find(list, "chaYanMa", p.getOrDefault("chaYanMa", ""));
-        if (a == null) return fail(str, "查验码无效,请输入正确的查验码");
-        JsonObject r = ok(str);
+        if (a == null) return fail(stringStatus, "查验码无效,请输入正确的查验码");
+        JsonObject r = ok(stringStatus);
         r.add("data", without(a, "chaYanMa"));
         return r;
     }
