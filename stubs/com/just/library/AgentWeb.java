@@ -52,10 +52,10 @@ public class AgentWeb {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        frame.addView(webView, -1, -1);
+        frame.addView(webView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         if (indicator) {
             final ProgressBar bar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-            frame.addView(bar, -1, (int) (3 * context.getResources().getDisplayMetrics().density));
+            frame.addView(bar, ViewGroup.LayoutParams.MATCH_PARENT, (int) (3 * context.getResources().getDisplayMetrics().density));
             webView.setWebChromeClient(new WebChromeClient() {
                 @Override
                 public void onProgressChanged(WebView view, int progress) {

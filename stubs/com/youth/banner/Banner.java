@@ -32,7 +32,7 @@ public class Banner extends FrameLayout {
         super(context, attrs);
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        addView(imageView, -1, -1);
+        addView(imageView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     public Banner setDelayTime(int delayTime) {
