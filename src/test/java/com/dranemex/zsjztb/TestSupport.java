@@ -36,8 +36,8 @@ import java.util.function.Supplier;
 
 import stubserver.StubServer;
 
-/** For the job tests: the stand-in back end (started once this class loads), screens, waits and sessions. */
-public final class JobSupport {
+/** For the tests: the stand-in back end (started once this class loads), screens, waits and sessions. */
+public final class TestSupport {
 
     static {
         StubServer.start();
@@ -48,7 +48,7 @@ public final class JobSupport {
             U300A = {"300", "AUTH300A", "110101198212124567", "U300A"}, U400A = {"400", "AUTH400A", "110101199001011234", "U400A"},
             U500A = {"500", "AUTH500A", "110101199303035678", "U500A"}, U500B = {"500", "AUTH500B", "110101199404046789", "U500B"};
 
-    private JobSupport() {
+    private TestSupport() {
     }
 
     /** Runs the main looper's due tasks. */
@@ -158,9 +158,9 @@ public final class JobSupport {
         RecyclerView.Adapter adapter = list.getAdapter();
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder h = adapter.createViewHolder(list, 0);
-            adapter.bindViewHolder(h, i);
-            texts.add(((TextView) h.itemView.findViewById(textId)).getText().toString());
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+            adapter.bindViewHolder(holder, i);
+            texts.add(((TextView) holder.itemView.findViewById(textId)).getText().toString());
         }
         return texts;
     }
