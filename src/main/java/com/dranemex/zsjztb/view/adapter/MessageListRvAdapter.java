@@ -375,7 +375,7 @@ public class MessageListRvAdapter extends RecyclerView.Adapter<MessageListRvAdap
     }
 
     /**
-     * A null list is ignored, and the old entries stay even when isRefresh is true. No notify call
+     * A null list is ignored, and isRefresh true clears the old entries first. No notify call
      * is made, so the caller must refresh the RecyclerView after filling. With isRefresh false the
      * new page is added after the existing rows, duplicates included.
      */
