@@ -60,18 +60,18 @@ public class BiddingAllPresenter extends BasePresenter<BiddingAllView> {
     public void getInnerCompanyDataFromServer(HashMap<String, String> params) {
         HttpUtil.postRequestData("https://api.bidding.example/", "m/api/getErJiDanWeiList", params, new HttpObserver() {
             @Override
-            protected void success(String string) {
+            protected void success(String data) {
                 // A response can arrive after the view is detached. The null check then drops it
                 // instead of calling into a missing view.
                 if (mView != null) {
-                    mView.onSuccessList(string);
+                    mView.onSuccessList(data);
                 }
             }
 
             @Override
-            protected void error(String string) {
+            protected void error(String errorMsg) {
                 if (mView != null) {
-                    mView.onError(string);
+                    mView.onError(errorMsg);
                 }
             }
         });
@@ -84,16 +84,16 @@ public class BiddingAllPresenter extends BasePresenter<BiddingAllView> {
         // uses.
         HttpUtil.postRequestData("https://api.bidding.example/", "m/api/getZgysggPage", params, new HttpObserver() {
             @Override
-            protected void success(String string) {
+            protected void success(String data) {
                 if (mView != null) {
-                    mView.onSuccess(string);
+                    mView.onSuccess(data);
                 }
             }
 
             @Override
-            protected void error(String string) {
+            protected void error(String errorMsg) {
                 if (mView != null) {
-                    mView.onError(string);
+                    mView.onError(errorMsg);
                 }
             }
         });
@@ -104,17 +104,17 @@ public class BiddingAllPresenter extends BasePresenter<BiddingAllView> {
         // Same endpoint as BiddingNoticePresenter and BuyNoticePresenter.
         HttpUtil.postRequestData("https://api.bidding.example/", "m/api/getZbggPage", params, new HttpObserver() {
             @Override
-            protected void success(String string) {
+            protected void success(String data) {
                 if (mView != null) {
-                    mView.onSuccess(string);
+                    mView.onSuccess(data);
 
                 }
             }
 
             @Override
-            protected void error(String string) {
+            protected void error(String errorMsg) {
                 if (mView != null) {
-                    mView.onError(string);
+                    mView.onError(errorMsg);
                 }
             }
         });
@@ -124,17 +124,17 @@ public class BiddingAllPresenter extends BasePresenter<BiddingAllView> {
     private void getGZGGDataFromServer(HashMap<String, String> params) {
         HttpUtil.postRequestData("https://api.bidding.example/", "m/api/getGgbgPage", params, new HttpObserver() {
             @Override
-            protected void success(String string) {
+            protected void success(String data) {
                 if (mView != null) {
-                    mView.onSuccess(string);
+                    mView.onSuccess(data);
                 }
 
             }
 
             @Override
-            protected void error(String string) {
+            protected void error(String errorMsg) {
                 if (mView != null) {
-                    mView.onError(string);
+                    mView.onError(errorMsg);
                 }
             }
         });
@@ -144,17 +144,17 @@ public class BiddingAllPresenter extends BasePresenter<BiddingAllView> {
     private void getHXRGSDataFromServer(HashMap<String, String> params) {
         HttpUtil.postRequestData("https://api.bidding.example/", "m/api/getZbhxrgsPage", params, new HttpObserver() {
             @Override
-            protected void success(String string) {
+            protected void success(String data) {
                 if (mView != null) {
-                    mView.onSuccess(string);
+                    mView.onSuccess(data);
                 }
 
             }
 
             @Override
-            protected void error(String string) {
+            protected void error(String errorMsg) {
                 if (mView != null) {
-                    mView.onError(string);
+                    mView.onError(errorMsg);
                 }
             }
         });
@@ -164,17 +164,17 @@ public class BiddingAllPresenter extends BasePresenter<BiddingAllView> {
     private void getDBJGDataFromServer(HashMap<String, String> params) {
         HttpUtil.postRequestData("https://api.bidding.example/", "m/api/getDbjggsPage", params, new HttpObserver() {
             @Override
-            protected void success(String string) {
+            protected void success(String data) {
                 if (mView != null) {
-                    mView.onSuccess(string);
+                    mView.onSuccess(data);
                 }
 
             }
 
             @Override
-            protected void error(String string) {
+            protected void error(String errorMsg) {
                 if (mView != null) {
-                    mView.onError(string);
+                    mView.onError(errorMsg);
                 }
             }
         });
@@ -184,17 +184,17 @@ public class BiddingAllPresenter extends BasePresenter<BiddingAllView> {
     private void getZOBGGDataFromServer(HashMap<String, String> params) {
         HttpUtil.postRequestData("https://api.bidding.example/", "m/api/getZhongBiaoGgPage", params, new HttpObserver() {
             @Override
-            protected void success(String string) {
+            protected void success(String data) {
                 if (mView != null) {
-                    mView.onSuccess(string);
+                    mView.onSuccess(data);
                 }
 
             }
 
             @Override
-            protected void error(String string) {
+            protected void error(String errorMsg) {
                 if (mView != null) {
-                    mView.onError(string);
+                    mView.onError(errorMsg);
                 }
             }
         });
@@ -204,17 +204,17 @@ public class BiddingAllPresenter extends BasePresenter<BiddingAllView> {
     private void getLBGGDataFromServer(HashMap<String, String> params) {
         HttpUtil.postRequestData("https://api.bidding.example/", "m/api/getLiuBiaoGgPage", params, new HttpObserver() {
             @Override
-            protected void success(String string) {
+            protected void success(String data) {
                 if (mView != null) {
-                    mView.onSuccess(string);
+                    mView.onSuccess(data);
                 }
 
             }
 
             @Override
-            protected void error(String string) {
+            protected void error(String errorMsg) {
                 if (mView != null) {
-                    mView.onError(string);
+                    mView.onError(errorMsg);
                 }
             }
         });

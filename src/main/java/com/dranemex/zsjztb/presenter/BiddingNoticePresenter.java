@@ -16,16 +16,16 @@ public class BiddingNoticePresenter extends BasePresenter<BiddingNoticeView> {
         // Same endpoint and callbacks as BuyNoticePresenter and BiddingAllPresenter state 2.
         HttpUtil.postRequestData("https://api.bidding.example/", "m/api/getZbggPage", params, new HttpObserver() {
             @Override
-            protected void success(String string) {
+            protected void success(String data) {
                 if (mView != null) {
-                    mView.onSuccess(string);
+                    mView.onSuccess(data);
                 }
             }
 
             @Override
-            protected void error(String string) {
+            protected void error(String errorMsg) {
                 if (mView != null) {
-                    mView.onError(string);
+                    mView.onError(errorMsg);
                 }
             }
         });

@@ -18,16 +18,16 @@ public class BuyMessagePresenter extends BasePresenter<BuyMessageView> {
         HttpUtil.postRequestData("https://common.bidding.example/xunjia-app/",
                 "xunjia-api/app/getCGRXiangMuXiangQing.do", params, new HttpObserver() {
                     @Override
-                    protected void success(String string) {
+                    protected void success(String data) {
                         if (mView != null) {
-                            mView.onSuccess(string);
+                            mView.onSuccess(data);
                         }
                     }
 
                     @Override
-                    protected void error(String string) {
+                    protected void error(String errorMsg) {
                         if (mView != null) {
-                            mView.onError(string);
+                            mView.onError(errorMsg);
                         }
                     }
                 });
@@ -40,16 +40,16 @@ public class BuyMessagePresenter extends BasePresenter<BuyMessageView> {
         HttpUtil.postRequestData("https://common.bidding.example/xunjia-app/",
                 "xunjia-api/app/getGYSXiangMuXiangQing.do", params, new HttpObserver() {
                     @Override
-                    protected void success(String string) {
+                    protected void success(String data) {
                         if (mView != null) {
-                            mView.onSuccess(string);
+                            mView.onSuccess(data);
                         }
                     }
 
                     @Override
-                    protected void error(String string) {
+                    protected void error(String errorMsg) {
                         if (mView != null) {
-                            mView.onError(string);
+                            mView.onError(errorMsg);
                         }
                     }
                 });

@@ -15,17 +15,17 @@ public class BuyNoticePresenter extends BasePresenter<BuyNoticeView> {
     public void getDataFromServer(HashMap<String, String> params) {
         HttpUtil.postRequestData("https://api.bidding.example/", "m/api/getZbggPage", params, new HttpObserver() {
             @Override
-            protected void success(String string) {
+            protected void success(String data) {
                 // Skipped when the view has already been detached.
                 if (mView != null) {
-                    mView.onSuccess(string);
+                    mView.onSuccess(data);
                 }
             }
 
             @Override
-            protected void error(String string) {
+            protected void error(String errorMsg) {
                 if (mView != null) {
-                    mView.onError(string);
+                    mView.onError(errorMsg);
                 }
             }
         });

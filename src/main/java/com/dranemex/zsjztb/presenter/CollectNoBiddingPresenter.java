@@ -17,17 +17,17 @@ public class CollectNoBiddingPresenter extends BasePresenter<CollectNoBiddingVie
         HttpUtil.postRequestData("https://common.bidding.example/xunjia-app/",
                 "xunjia-api/app/getShouCangPage.do", params, new HttpObserver() {
                     @Override
-                    protected void success(String string) {
+                    protected void success(String data) {
                         // Skipped when no view is attached at response time.
                         if (mView != null) {
-                            mView.onSuccess(string);
+                            mView.onSuccess(data);
                         }
                     }
 
                     @Override
-                    protected void error(String string) {
+                    protected void error(String errorMsg) {
                         if (mView != null) {
-                            mView.onError(string);
+                            mView.onError(errorMsg);
                         }
                     }
 

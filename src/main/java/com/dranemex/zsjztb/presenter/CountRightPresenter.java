@@ -14,17 +14,17 @@ public class CountRightPresenter extends BasePresenter<CountRightView> {
     public void getDataFromServer(HashMap<String, String> params) {
         HttpUtil.postRequestData("https://api.bidding.example/", "m/api/getZgysggPage", params, new HttpObserver() {
             @Override
-            protected void success(String string) {
+            protected void success(String data) {
                 // Skipped when the view has been detached.
                 if (mView != null) {
-                    mView.onSuccess(string);
+                    mView.onSuccess(data);
                 }
             }
 
             @Override
-            protected void error(String string) {
+            protected void error(String errorMsg) {
                 if (mView != null) {
-                    mView.onError(string);
+                    mView.onError(errorMsg);
                 }
             }
         });

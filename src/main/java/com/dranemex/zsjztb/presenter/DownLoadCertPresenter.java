@@ -15,17 +15,17 @@ public class DownLoadCertPresenter  extends BasePresenter<DownLoadCertView> {
     public void getDataFromServer(HashMap<String, String> params) {
         HttpUtil.postRequestData("https://api.bidding.example/", "m/api/getErJiDanWeiList", params, new HttpObserver() {
             @Override
-            protected void success(String string) {
+            protected void success(String data) {
                 // Skipped when no view is attached.
                 if (mView != null) {
-                    mView.onSuccess(string);
+                    mView.onSuccess(data);
                 }
             }
 
             @Override
-            protected void error(String string) {
+            protected void error(String errorMsg) {
                 if (mView != null) {
-                    mView.onError(string);
+                    mView.onError(errorMsg);
                 }
             }
         });

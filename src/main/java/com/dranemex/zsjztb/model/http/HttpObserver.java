@@ -56,7 +56,7 @@ public abstract class HttpObserver implements Observer<String> {
 
     }
 
-    protected abstract void error(String s) ;
+    protected abstract void error(String errorMsg) ;
 
     @Override
     public void onComplete() {
