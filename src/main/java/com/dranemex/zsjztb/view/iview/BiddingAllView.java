@@ -7,9 +7,9 @@ import com.dranemex.zsjztb.model.beans.InnerCompanyBean;
  * Besides two String success callbacks, paging, refresh state and a parsed bean arrive separately.
  */
 public interface BiddingAllView extends BaseView {
-    void onSuccess(String str);
+    void onSuccess(String json);
 
-    void onSuccessList(String str);
+    void onSuccessList(String json);
 
     void onError(String error);
 
@@ -18,7 +18,7 @@ public interface BiddingAllView extends BaseView {
      */
     void onBackIsLast(int pageCount);
 
-    void onBackReFresh(boolean isRef);
+    void onBackReFresh(boolean isRefresh);
 
     void onBackDataBean(InnerCompanyBean.DataBean bean);
 }

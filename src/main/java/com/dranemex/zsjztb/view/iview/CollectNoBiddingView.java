@@ -7,7 +7,7 @@ import com.dranemex.zsjztb.base.BaseView;
  */
 public interface CollectNoBiddingView extends BaseView {
 
-    void onSuccess(String str);
+    void onSuccess(String json);
 
     void onError(String error);
 }

@@ -3,12 +3,12 @@ package com.dranemex.zsjztb.view.iview;
 import com.dranemex.zsjztb.base.BaseView;
 
 public interface NoBiddingAllView extends BaseView {
-    void onSuccess(String str);
+    void onSuccess(String json);
 
     /**
      * Unlike BiddingAllView, this has no paging, refresh or bean callbacks, only Strings.
      */
-    void onSuccessList(String str);
+    void onSuccessList(String json);
 
     void onError(String error);
 
