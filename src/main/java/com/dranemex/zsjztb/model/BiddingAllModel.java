@@ -112,7 +112,7 @@ public class BiddingAllModel {
     }
 
     //处理数据
-    public void handleData(String result, boolean isRefresh, int pageNo, XRecyclerView refreshView, Context context,
+    public void handleData(String result, boolean isRefresh, int isLast, XRecyclerView refreshView, Context context,
                            LinearLayout emptyLayout, LinearLayout errorLayout,
                            BiddingAllRvAdapter rvAdapter, BiddingAllView viewIn) {
         // Dismissed first so the HUD closes on every path, including the parse-failure catch.
@@ -121,10 +121,10 @@ public class BiddingAllModel {
         }
         try {
             BiddingAllBean allBean = JsonUtil.json2Bean(result, BiddingAllBean.class);
-            // A load-more call that arrives with pageNo 1 ends here. The load-more spinner stops
+            // A load-more call that arrives with isLast 1 ends here. The load-more spinner stops
             // and "没有更多啦" is shown, but the response body is ignored and the list is left
             // untouched.
-            if (!isRefresh && pageNo == 1) {
+            if (!isRefresh && isLast == 1) {
                 refreshView.loadMoreComplete();
                 viewIn.onBackReFresh(true);
                 Toast.makeText(context, "没有更多啦", Toast.LENGTH_SHORT).show();

@@ -236,10 +236,10 @@ public class BiddingAllPresenter extends BasePresenter<BiddingAllView> {
      * The model also receives getView(), so it can report back to whichever view is attached at
      * call time.
      */
-    public void handleData(String string, boolean isRefresh, int num, XRecyclerView recyclerView,
+    public void handleData(String string, boolean isRefresh, int isLast, XRecyclerView recyclerView,
                            Context context, LinearLayout firstLayout, LinearLayout noNetwork,
                            BiddingAllRvAdapter carContentBeanAdapter) {
-        allModel.handleData(string, isRefresh, num, recyclerView,
+        allModel.handleData(string, isRefresh, isLast, recyclerView,
                 context, firstLayout, noNetwork, carContentBeanAdapter, getView());
     }
 

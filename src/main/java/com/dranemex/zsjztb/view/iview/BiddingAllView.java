@@ -14,9 +14,9 @@ public interface BiddingAllView extends BaseView {
     void onError(String error);
 
     /**
-     * pageCount is a plain int, so the view gets a count rather than a last-page flag.
+     * isLast is a plain int, the page's isLastPage value, rather than a boolean flag.
      */
-    void onBackIsLast(int pageCount);
+    void onBackIsLast(int isLast);
 
     void onBackReFresh(boolean isRefresh);
 
