@@ -230,12 +230,12 @@ public class BiddingAllModel {
     }
 
     //选择单位
-    public void selectRegion(final Context mContext, int w, RelativeLayout fgEight, BiddingAllPWRvAdapter rvAdapter,
+    public void selectRegion(final Context mContext, int width, RelativeLayout anchor, BiddingAllPWRvAdapter rvAdapter,
                              final TextView textView, final BiddingAllPresenter presenter, final int state,
-                             final List<Integer> inList, final List<Integer> rxList, final int pageNo,
+                             final List<Integer> typeList, final List<Integer> timeList, final int pageNo,
                              final EditText editText, final BiddingAllView view) {
         final PopupWindow pw_partition = new PopupWindow(mContext);
-        pw_partition.setWidth(w);
+        pw_partition.setWidth(width);
         pw_partition.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         View view_partition = LayoutInflater.from(mContext).inflate(R.layout.biddingall_popupwindow_total_item, null);
         pw_partition.setContentView(view_partition);
@@ -244,7 +244,7 @@ public class BiddingAllModel {
         pw_partition.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pw_partition.setOutsideTouchable(true);
         pw_partition.setFocusable(true);
-        pw_partition.showAsDropDown(fgEight);
+        pw_partition.showAsDropDown(anchor);
         XRecyclerView xRecyclerView = (XRecyclerView) view_partition.findViewById(R.id.biddingAll_pw_xRecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -266,12 +266,12 @@ public class BiddingAllModel {
                     showDialog(mContext);
                     // pageNo is the value captured when the popup was opened. The search text is
                     // read at click time.
-                    presenter.setState(state, BiddingPublicRequest.netRequest(null, inList, rxList, pageNo, editText.getText().toString()));
+                    presenter.setState(state, BiddingPublicRequest.netRequest(null, typeList, timeList, pageNo, editText.getText().toString()));
                 } else {
                     textView.setText(dataList.get(position - 1).getDanWeiShortName());
                     view.onBackDataBean(dataList.get(position - 1));
                     showDialog(mContext);
-                    presenter.setState(state, BiddingPublicRequest.netRequest(dataList.get(position - 1), inList, rxList, pageNo, editText.getText().toString()));
+                    presenter.setState(state, BiddingPublicRequest.netRequest(dataList.get(position - 1), typeList, timeList, pageNo, editText.getText().toString()));
                 }
                 pw_partition.dismiss();
             }
@@ -279,19 +279,19 @@ public class BiddingAllModel {
     }
 
     //选择类别
-    public void selectType(final Context mContext, int w, RelativeLayout fgEight, final TextView textView,
-                           final List<Integer> inList, final BiddingAllPresenter presenter, final int state,
-                           final InnerCompanyBean.DataBean dataBean, final List<Integer> rxList, final int pageNo,
+    public void selectType(final Context mContext, int width, RelativeLayout anchor, final TextView textView,
+                           final List<Integer> typeList, final BiddingAllPresenter presenter, final int state,
+                           final InnerCompanyBean.DataBean dataBean, final List<Integer> timeList, final int pageNo,
                            final EditText editText) {
         final PopupWindow pw_partition = new PopupWindow(mContext);
-        pw_partition.setWidth(w);
+        pw_partition.setWidth(width);
         pw_partition.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         View view_partition = LayoutInflater.from(mContext).inflate(R.layout.biddingall_popupwindow_type_item, null);
         pw_partition.setContentView(view_partition);
         pw_partition.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pw_partition.setOutsideTouchable(true);
         pw_partition.setFocusable(true);
-        pw_partition.showAsDropDown(fgEight);
+        pw_partition.showAsDropDown(anchor);
         TextView year = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_group);
         TextView anNum = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_total);
         TextView exNum = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_unLimit);
@@ -311,12 +311,12 @@ public class BiddingAllModel {
             public void onClick(View v) {
                 textView.setText("全部");
                 pw_partition.dismiss();
-                // inList belongs to the caller and is changed in place, so later requests built by
+                // typeList belongs to the caller and is changed in place, so later requests built by
                 // the caller carry this choice. The codes are 0 全部, 1 工程, 2 货物, 3 服务.
-                inList.clear();
-                inList.add(0);
+                typeList.clear();
+                typeList.add(0);
                 showDialog(mContext);
-                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, inList, rxList, pageNo, editText.getText().toString()));
+                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, typeList, timeList, pageNo, editText.getText().toString()));
             }
         });
         anNum.setOnClickListener(new View.OnClickListener() {
@@ -324,10 +324,10 @@ public class BiddingAllModel {
             public void onClick(View v) {
                 textView.setText("工程");
                 pw_partition.dismiss();
-                inList.clear();
-                inList.add(1);
+                typeList.clear();
+                typeList.add(1);
                 showDialog(mContext);
-                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, inList, rxList, pageNo, editText.getText().toString()));
+                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, typeList, timeList, pageNo, editText.getText().toString()));
             }
         });
         exNum.setOnClickListener(new View.OnClickListener() {
@@ -335,10 +335,10 @@ public class BiddingAllModel {
             public void onClick(View v) {
                 textView.setText("货物");
                 pw_partition.dismiss();
-                inList.clear();
-                inList.add(2);
+                typeList.clear();
+                typeList.add(2);
                 showDialog(mContext);
-                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, inList, rxList, pageNo, editText.getText().toString()));
+                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, typeList, timeList, pageNo, editText.getText().toString()));
             }
         });
         iqNum.setOnClickListener(new View.OnClickListener() {
@@ -346,28 +346,28 @@ public class BiddingAllModel {
             public void onClick(View v) {
                 textView.setText("服务");
                 pw_partition.dismiss();
-                inList.clear();
-                inList.add(3);
+                typeList.clear();
+                typeList.add(3);
                 showDialog(mContext);
-                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, inList, rxList, pageNo, editText.getText().toString()));
+                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, typeList, timeList, pageNo, editText.getText().toString()));
             }
         });
     }
 
     //选择日期
-    public void selectDate(final Context mContext, int w, RelativeLayout fgEight, final TextView textView,
-                           final List<Integer> rxList, final BiddingAllPresenter presenter, final int state,
-                           final InnerCompanyBean.DataBean dataBean, final List<Integer> inList, final int pageNo,
+    public void selectDate(final Context mContext, int width, RelativeLayout anchor, final TextView textView,
+                           final List<Integer> timeList, final BiddingAllPresenter presenter, final int state,
+                           final InnerCompanyBean.DataBean dataBean, final List<Integer> typeList, final int pageNo,
                            final EditText editText) {
         final PopupWindow pw_partition = new PopupWindow(mContext);
-        pw_partition.setWidth(w);
+        pw_partition.setWidth(width);
         pw_partition.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         View view_partition = LayoutInflater.from(mContext).inflate(R.layout.biddingall_popupwindow_type_item, null);
         pw_partition.setContentView(view_partition);
         pw_partition.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pw_partition.setOutsideTouchable(true);
         pw_partition.setFocusable(true);
-        pw_partition.showAsDropDown(fgEight);
+        pw_partition.showAsDropDown(anchor);
         TextView gr = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_group);
         TextView jt = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_total);
         TextView se = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_unLimit);
@@ -386,12 +386,12 @@ public class BiddingAllModel {
             public void onClick(View v) {
                 textView.setText("一周");
                 pw_partition.dismiss();
-                // rxList is the caller's list and is changed in place. The codes are 1 一周, 2 一月, 3
+                // timeList is the caller's list and is changed in place. The codes are 1 一周, 2 一月, 3
                 // 半年, 4 一年, and 0 不限, even though 不限 is listed last.
-                rxList.clear();
-                rxList.add(1);
+                timeList.clear();
+                timeList.add(1);
                 showDialog(mContext);
-                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, inList, rxList, pageNo, editText.getText().toString()));
+                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, typeList, timeList, pageNo, editText.getText().toString()));
             }
         });
         jt.setOnClickListener(new View.OnClickListener() {
@@ -399,10 +399,10 @@ public class BiddingAllModel {
             public void onClick(View v) {
                 textView.setText("一月");
                 pw_partition.dismiss();
-                rxList.clear();
-                rxList.add(2);
+                timeList.clear();
+                timeList.add(2);
                 showDialog(mContext);
-                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, inList, rxList, pageNo, editText.getText().toString()));
+                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, typeList, timeList, pageNo, editText.getText().toString()));
             }
         });
         se.setOnClickListener(new View.OnClickListener() {
@@ -410,10 +410,10 @@ public class BiddingAllModel {
             public void onClick(View v) {
                 textView.setText("半年");
                 pw_partition.dismiss();
-                rxList.clear();
-                rxList.add(3);
+                timeList.clear();
+                timeList.add(3);
                 showDialog(mContext);
-                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, inList, rxList, pageNo, editText.getText().toString()));
+                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, typeList, timeList, pageNo, editText.getText().toString()));
             }
         });
         ds.setOnClickListener(new View.OnClickListener() {
@@ -421,10 +421,10 @@ public class BiddingAllModel {
             public void onClick(View v) {
                 textView.setText("一年");
                 pw_partition.dismiss();
-                rxList.clear();
-                rxList.add(4);
+                timeList.clear();
+                timeList.add(4);
                 showDialog(mContext);
-                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, inList, rxList, pageNo, editText.getText().toString()));
+                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, typeList, timeList, pageNo, editText.getText().toString()));
             }
         });
         dWart.setOnClickListener(new View.OnClickListener() {
@@ -432,10 +432,10 @@ public class BiddingAllModel {
             public void onClick(View v) {
                 textView.setText("不限");
                 pw_partition.dismiss();
-                rxList.clear();
-                rxList.add(0);
+                timeList.clear();
+                timeList.add(0);
                 showDialog(mContext);
-                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, inList, rxList, pageNo, editText.getText().toString()));
+                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, typeList, timeList, pageNo, editText.getText().toString()));
             }
         });
     }

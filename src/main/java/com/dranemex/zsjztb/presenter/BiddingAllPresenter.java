@@ -223,9 +223,9 @@ public class BiddingAllPresenter extends BasePresenter<BiddingAllView> {
     /**
      * Pure delegation. The adapter, position and list are passed to the model unchanged.
      */
-    public void setRvItemClick(BiddingAllRvAdapter carContentBeanAdapter, final Context context,
-                               final int postion, XRecyclerView recyclerView) {
-        allModel.setRvItemClick(carContentBeanAdapter, context, postion, recyclerView);
+    public void setRvItemClick(BiddingAllRvAdapter adapter, final Context context,
+                               final int state, XRecyclerView recyclerView) {
+        allModel.setRvItemClick(adapter, context, state, recyclerView);
     }
 
     public void setFab(XRecyclerView recyclerView, FloatingActionButton fab) {
@@ -236,19 +236,19 @@ public class BiddingAllPresenter extends BasePresenter<BiddingAllView> {
      * The model also receives getView(), so it can report back to whichever view is attached at
      * call time.
      */
-    public void handleData(String string, boolean isRefresh, int isLast, XRecyclerView recyclerView,
-                           Context context, LinearLayout firstLayout, LinearLayout noNetwork,
-                           BiddingAllRvAdapter carContentBeanAdapter) {
-        allModel.handleData(string, isRefresh, isLast, recyclerView,
-                context, firstLayout, noNetwork, carContentBeanAdapter, getView());
+    public void handleData(String result, boolean isRefresh, int isLast, XRecyclerView recyclerView,
+                           Context context, LinearLayout emptyLayout, LinearLayout errorLayout,
+                           BiddingAllRvAdapter rvAdapter) {
+        allModel.handleData(result, isRefresh, isLast, recyclerView,
+                context, emptyLayout, errorLayout, rvAdapter, getView());
     }
 
-    public void handleListData(String string, final BiddingAllPWRvAdapter biddingPWRvAdapter, final Context context) {
-        allModel.handleListData(string, biddingPWRvAdapter, context);
+    public void handleListData(String result, final BiddingAllPWRvAdapter biddingPWRvAdapter, final Context context) {
+        allModel.handleListData(result, biddingPWRvAdapter, context);
     }
 
-    public void handleError(XRecyclerView recyclerView, LinearLayout firstLayout, LinearLayout noNetwork) {
-        allModel.handleError(recyclerView, firstLayout, noNetwork);
+    public void handleError(XRecyclerView recyclerView, LinearLayout emptyLayout, LinearLayout errorLayout) {
+        allModel.handleError(recyclerView, emptyLayout, errorLayout);
     }
 
     public void setTitleAndRecyclerView(int state, final TextView textView, Context context, XRecyclerView recyclerView) {
@@ -259,32 +259,32 @@ public class BiddingAllPresenter extends BasePresenter<BiddingAllView> {
      * Unlike selectType and selectDate, this hands the model getView() as well as this presenter.
      * It also passes the current filter lists, page number and search box.
      */
-    public void selectRegion(final Context context, final int state, RelativeLayout rl_alert, BiddingAllPWRvAdapter biddingPWRvAdapter,
-                             TextView textView_left, final int titleState, final List<Integer> listState, final List<Integer> timeState,
-                             final int num, EditText editText) {
-        allModel.selectRegion(context, state, rl_alert, biddingPWRvAdapter, textView_left, this, titleState,
-                listState, timeState, num, editText, getView());
+    public void selectRegion(final Context context, final int width, RelativeLayout anchor, BiddingAllPWRvAdapter biddingPWRvAdapter,
+                             TextView textView_left, final int state, final List<Integer> typeList, final List<Integer> timeList,
+                             final int pageNo, EditText editText) {
+        allModel.selectRegion(context, width, anchor, biddingPWRvAdapter, textView_left, this, state,
+                typeList, timeList, pageNo, editText, getView());
     }
 
     /**
      * The model receives this presenter and the chosen company bean, but no view reference.
      */
-    public void selectType(final Context context, final int state, RelativeLayout rl_alert, TextView textView_left,
-                           final List<Integer> listState, final int titleState, final InnerCompanyBean.DataBean danWeiBean,
-                           final List<Integer> timeState, final int num, EditText editText) {
+    public void selectType(final Context context, final int width, RelativeLayout anchor, TextView textView_left,
+                           final List<Integer> typeList, final int state, final InnerCompanyBean.DataBean danWeiBean,
+                           final List<Integer> timeList, final int pageNo, EditText editText) {
 
-        allModel.selectType(context, state, rl_alert, textView_left, listState, this, titleState,
-                danWeiBean, timeState, num, editText);
+        allModel.selectType(context, width, anchor, textView_left, typeList, this, state,
+                danWeiBean, timeList, pageNo, editText);
     }
 
     /**
      * Mirrors selectType. The only difference is the right-hand label, which receives the choice.
      */
-    public void selectDate(final Context context, final int state, RelativeLayout rl_alert, TextView textView_right,
-                           final List<Integer> listState, final int titleState, final InnerCompanyBean.DataBean danWeiBean,
-                           final List<Integer> timeState, final int num, EditText editText) {
-        allModel.selectDate(context, state, rl_alert, textView_right, listState, this, titleState,
-                danWeiBean, timeState, num, editText);
+    public void selectDate(final Context context, final int width, RelativeLayout anchor, TextView textView_right,
+                           final List<Integer> timeList, final int state, final InnerCompanyBean.DataBean danWeiBean,
+                           final List<Integer> typeList, final int pageNo, EditText editText) {
+        allModel.selectDate(context, width, anchor, textView_right, timeList, this, state,
+                danWeiBean, typeList, pageNo, editText);
     }
 
     public void showDialog(Context context) {
