@@ -292,21 +292,21 @@ public class BiddingAllModel {
         pw_partition.setOutsideTouchable(true);
         pw_partition.setFocusable(true);
         pw_partition.showAsDropDown(anchor);
-        TextView year = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_group);
-        TextView anNum = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_total);
-        TextView exNum = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_unLimit);
-        TextView iqNum = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_service);
-        TextView unlimited = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_date);
-        TextView orderNo = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_last);
+        TextView allTv = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_group);
+        TextView engineeringTv = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_total);
+        TextView goodsTv = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_unLimit);
+        TextView serviceTv = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_service);
+        TextView dateTv = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_date);
+        TextView lastTv = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_last);
         // The shared type layout has six text slots. This picker uses four and hides the date and
         // last slots.
-        unlimited.setVisibility(View.GONE);
-        year.setText("全部");
-        anNum.setText("工程");
-        exNum.setText("货物");
-        iqNum.setText("服务");
-        orderNo.setVisibility(View.GONE);
-        year.setOnClickListener(new View.OnClickListener() {
+        dateTv.setVisibility(View.GONE);
+        allTv.setText("全部");
+        engineeringTv.setText("工程");
+        goodsTv.setText("货物");
+        serviceTv.setText("服务");
+        lastTv.setVisibility(View.GONE);
+        allTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 textView.setText("全部");
@@ -319,7 +319,7 @@ public class BiddingAllModel {
                 presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, typeList, timeList, pageNo, editText.getText().toString()));
             }
         });
-        anNum.setOnClickListener(new View.OnClickListener() {
+        engineeringTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 textView.setText("工程");
@@ -330,7 +330,7 @@ public class BiddingAllModel {
                 presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, typeList, timeList, pageNo, editText.getText().toString()));
             }
         });
-        exNum.setOnClickListener(new View.OnClickListener() {
+        goodsTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 textView.setText("货物");
@@ -341,7 +341,7 @@ public class BiddingAllModel {
                 presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, typeList, timeList, pageNo, editText.getText().toString()));
             }
         });
-        iqNum.setOnClickListener(new View.OnClickListener() {
+        serviceTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 textView.setText("服务");
@@ -368,20 +368,20 @@ public class BiddingAllModel {
         pw_partition.setOutsideTouchable(true);
         pw_partition.setFocusable(true);
         pw_partition.showAsDropDown(anchor);
-        TextView gr = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_group);
-        TextView jt = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_total);
-        TextView se = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_unLimit);
-        TextView ds = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_service);
-        TextView dWart = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_date);
-        TextView lashW = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_last);
-        gr.setText("一周");
-        jt.setText("一月");
-        se.setText("半年");
-        ds.setText("一年");
-        dWart.setText("不限");
+        TextView weekTv = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_group);
+        TextView monthTv = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_total);
+        TextView halfYearTv = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_unLimit);
+        TextView yearTv = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_service);
+        TextView unLimitTv = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_date);
+        TextView lastTv = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_last);
+        weekTv.setText("一周");
+        monthTv.setText("一月");
+        halfYearTv.setText("半年");
+        yearTv.setText("一年");
+        unLimitTv.setText("不限");
         // The date picker uses five of the six slots and hides only the last one.
-        lashW.setVisibility(View.GONE);
-        gr.setOnClickListener(new View.OnClickListener() {
+        lastTv.setVisibility(View.GONE);
+        weekTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 textView.setText("一周");
@@ -394,7 +394,7 @@ public class BiddingAllModel {
                 presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, typeList, timeList, pageNo, editText.getText().toString()));
             }
         });
-        jt.setOnClickListener(new View.OnClickListener() {
+        monthTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 textView.setText("一月");
@@ -405,7 +405,7 @@ public class BiddingAllModel {
                 presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, typeList, timeList, pageNo, editText.getText().toString()));
             }
         });
-        se.setOnClickListener(new View.OnClickListener() {
+        halfYearTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 textView.setText("半年");
@@ -416,7 +416,7 @@ public class BiddingAllModel {
                 presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, typeList, timeList, pageNo, editText.getText().toString()));
             }
         });
-        ds.setOnClickListener(new View.OnClickListener() {
+        yearTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 textView.setText("一年");
@@ -427,7 +427,7 @@ public class BiddingAllModel {
                 presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, typeList, timeList, pageNo, editText.getText().toString()));
             }
         });
-        dWart.setOnClickListener(new View.OnClickListener() {
+        unLimitTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 textView.setText("不限");
