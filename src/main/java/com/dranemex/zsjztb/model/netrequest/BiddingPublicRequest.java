@@ -53,12 +53,11 @@ public class BiddingPublicRequest {
         }
 
         //签名：排序后的参数串加密钥再做MD5
-        String string = SortKeyUtils.getSign(params);
+        String sortStr = SortKeyUtils.getSign(params);
         // The signature covers every key put so far, timestamp included, so any new parameter must
         // be put above this line.
-        String md5New = MD5Utils.MD5(string +
+        String sign = MD5Utils.MD5(sortStr +
                 "YOUR_BIDDING_SIGN_KEY");
-        String sign = md5New;
         // signstr is added after signing, so it is not part of its own input.
         params.put("signstr", sign);
 

@@ -58,11 +58,10 @@ public class NoBiddingPublicRequest {
         }
 
         //签名：排序后的参数串加密钥再做MD5
-        String string = SortKeyUtils.getSign(params);
+        String sortStr = SortKeyUtils.getSign(params);
         // Must come after every put, because keys added later are not covered by the signature.
-        String md5New = MD5Utils.MD5(string +
+        String sign = MD5Utils.MD5(sortStr +
                 "YOUR_NO_BIDDING_SIGN_KEY");
-        String sign = md5New;
         params.put("signstr", sign);
         return params;
     }
