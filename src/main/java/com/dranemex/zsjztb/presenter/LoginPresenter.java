@@ -81,8 +81,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * @param data
      * @param context
      */
-    public void handleData(String data,Context context,String username,String password,String code,String token,int flag) {
-        model.handleData(data,context,username,password,code,token,flag);
+    public void handleData(String data,Context context,String companyName,String userName,String ID,String certDate,int roleState) {
+        model.handleData(data,context,companyName,userName,ID,certDate,roleState);
     }
 
     /**
@@ -104,15 +104,15 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     /**
      * 设置证书列表
      * @param certList
-     * @param rv
-     * @param spinner
-     * @param tvConfirm
-     * @param btnShowCert
-     * @param rvLayout
-     * @param listAdapter
+     * @param recyclerView
+     * @param contentVoid
+     * @param btnlogin
+     * @param btnRefresh
+     * @param contentArea
+     * @param adapter
      */
-    public void refreshCertList(List<String> certList, RecyclerView rv, RelativeLayout spinner, Button tvConfirm, Button btnShowCert, RelativeLayout rvLayout, LoginRvAdapter listAdapter) {
-        model.refreshCertList(certList,rv,spinner,tvConfirm,btnShowCert,rvLayout,listAdapter);
+    public void refreshCertList(List<String> certList, RecyclerView recyclerView, RelativeLayout contentVoid, Button btnlogin, Button btnRefresh, RelativeLayout contentArea, LoginRvAdapter adapter) {
+        model.refreshCertList(certList,recyclerView,contentVoid,btnlogin,btnRefresh,contentArea,adapter);
     }
 
     /**
@@ -124,16 +124,16 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
     /**
      * 账号密码登录
-     * @param username
-     * @param password
-     * @param code
-     * @param flag
+     * @param certType
+     * @param certUserBh
+     * @param certNumber
+     * @param certIndex
      * @param context
      */
-    public void login(String username, String password, String code, int flag, Context context) {
+    public void login(String certType, String certUserBh, String certNumber, int certIndex, Context context) {
         // Unlike the other forwarding methods, this one also passes the presenter itself to the
         // model.
-        model.login(username,password,code,flag,context,this);
+        model.login(certType,certUserBh,certNumber,certIndex,context,this);
     }
 
     /**

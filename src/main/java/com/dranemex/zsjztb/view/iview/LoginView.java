@@ -11,7 +11,7 @@ public interface LoginView extends BaseView {
     /**
      * Six adjacent String parameters mean swapping any two still compiles, so keep this order.
      */
-    void onBackData(String empId, String loginName, int superAccount, String sessionId,
-                    String validateCode, String deviceCode,
-                    String realName, String mobile);
+    void onBackData(String certType, String certNumber, int certIndex, String certUserBh,
+                    String name, String id,
+                    String companyName, String certDate);
 }
