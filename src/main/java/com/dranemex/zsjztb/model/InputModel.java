@@ -22,10 +22,10 @@ public class InputModel {
     private KProgressHUD dialog;
 
     /**
-     * nums is passed on as "subResult". A parse failure or a missing status lands in the catch and
+     * checkCode is passed on as "subResult". A parse failure or a missing status lands in the catch and
      * shows a busy toast. The context must be an InputActivity for the transition cast.
      */
-    public void HandleData(String response, Context context, String nums) {
+    public void HandleData(String response, Context context, String checkCode) {
         // dialog is null if showDialog was never called.
         if (dialog != null) {
             dialog.dismiss();
@@ -36,7 +36,7 @@ public class InputModel {
             // toast.
             if (inputBean.getStatus().equals("200")) {
                 Intent intent = new Intent(context, NoticeCheckActivity.class);
-                intent.putExtra("subResult", nums);
+                intent.putExtra("subResult", checkCode);
                 intent.putExtra("dataBean", inputBean.getData());
                 context.startActivity(intent);
                 ((InputActivity) context).overridePendingTransition(R.anim.translate_in_anim, R.anim.translate_out_anim);

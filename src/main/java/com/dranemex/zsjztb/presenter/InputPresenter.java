@@ -53,8 +53,8 @@ public class InputPresenter extends BasePresenter<InputView> {
      * 处理数据
      * @param data
      */
-    public void HandleData(String data,Context context,String username) {
-        model.HandleData(data,context,username);
+    public void HandleData(String data,Context context,String checkCode) {
+        model.HandleData(data,context,checkCode);
     }
 
     /**
