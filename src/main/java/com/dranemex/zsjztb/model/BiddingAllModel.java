@@ -112,7 +112,7 @@ public class BiddingAllModel {
     }
 
     //处理数据
-    public void handleData(String result, boolean isRefresh, int pageNo, XRecyclerView refreshView, Context context,
+    public void handleData(String result, boolean isRefresh, int isLast, XRecyclerView refreshView, Context context,
                            LinearLayout emptyLayout, LinearLayout errorLayout,
                            BiddingAllRvAdapter rvAdapter, BiddingAllView viewIn) {
         // Dismissed first so the HUD closes on every path, including the parse-failure catch.
@@ -121,10 +121,10 @@ public class BiddingAllModel {
         }
         try {
             BiddingAllBean allBean = JsonUtil.json2Bean(result, BiddingAllBean.class);
-            // A load-more call that arrives with pageNo 1 ends here. The load-more spinner stops
+            // A load-more call that arrives with isLast 1 ends here. The load-more spinner stops
             // and "没有更多啦" is shown, but the response body is ignored and the list is left
             // untouched.
-            if (!isRefresh && pageNo == 1) {
+            if (!isRefresh && isLast == 1) {
                 refreshView.loadMoreComplete();
                 viewIn.onBackReFresh(true);
                 Toast.makeText(context, "没有更多啦", Toast.LENGTH_SHORT).show();
@@ -230,12 +230,12 @@ public class BiddingAllModel {
     }
 
     //选择单位
-    public void selectRegion(final Context mContext, int w, RelativeLayout fgEight, BiddingAllPWRvAdapter rvAdapter,
+    public void selectRegion(final Context mContext, int width, RelativeLayout anchor, BiddingAllPWRvAdapter rvAdapter,
                              final TextView textView, final BiddingAllPresenter presenter, final int state,
-                             final List<Integer> inList, final List<Integer> rxList, final int pageNo,
+                             final List<Integer> typeList, final List<Integer> timeList, final int pageNo,
                              final EditText editText, final BiddingAllView view) {
         final PopupWindow pw_partition = new PopupWindow(mContext);
-        pw_partition.setWidth(w);
+        pw_partition.setWidth(width);
         pw_partition.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         View view_partition = LayoutInflater.from(mContext).inflate(R.layout.biddingall_popupwindow_total_item, null);
         pw_partition.setContentView(view_partition);
@@ -244,7 +244,7 @@ public class BiddingAllModel {
         pw_partition.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pw_partition.setOutsideTouchable(true);
         pw_partition.setFocusable(true);
-        pw_partition.showAsDropDown(fgEight);
+        pw_partition.showAsDropDown(anchor);
         XRecyclerView xRecyclerView = (XRecyclerView) view_partition.findViewById(R.id.biddingAll_pw_xRecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -266,12 +266,12 @@ public class BiddingAllModel {
                     showDialog(mContext);
                     // pageNo is the value captured when the popup was opened. The search text is
                     // read at click time.
-                    presenter.setState(state, BiddingPublicRequest.netRequest(null, inList, rxList, pageNo, editText.getText().toString()));
+                    presenter.setState(state, BiddingPublicRequest.netRequest(null, typeList, timeList, pageNo, editText.getText().toString()));
                 } else {
                     textView.setText(dataList.get(position - 1).getDanWeiShortName());
                     view.onBackDataBean(dataList.get(position - 1));
                     showDialog(mContext);
-                    presenter.setState(state, BiddingPublicRequest.netRequest(dataList.get(position - 1), inList, rxList, pageNo, editText.getText().toString()));
+                    presenter.setState(state, BiddingPublicRequest.netRequest(dataList.get(position - 1), typeList, timeList, pageNo, editText.getText().toString()));
                 }
                 pw_partition.dismiss();
             }
@@ -279,163 +279,163 @@ public class BiddingAllModel {
     }
 
     //选择类别
-    public void selectType(final Context mContext, int w, RelativeLayout fgEight, final TextView textView,
-                           final List<Integer> inList, final BiddingAllPresenter presenter, final int state,
-                           final InnerCompanyBean.DataBean dataBean, final List<Integer> rxList, final int pageNo,
+    public void selectType(final Context mContext, int width, RelativeLayout anchor, final TextView textView,
+                           final List<Integer> typeList, final BiddingAllPresenter presenter, final int state,
+                           final InnerCompanyBean.DataBean dataBean, final List<Integer> timeList, final int pageNo,
                            final EditText editText) {
         final PopupWindow pw_partition = new PopupWindow(mContext);
-        pw_partition.setWidth(w);
+        pw_partition.setWidth(width);
         pw_partition.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         View view_partition = LayoutInflater.from(mContext).inflate(R.layout.biddingall_popupwindow_type_item, null);
         pw_partition.setContentView(view_partition);
         pw_partition.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pw_partition.setOutsideTouchable(true);
         pw_partition.setFocusable(true);
-        pw_partition.showAsDropDown(fgEight);
-        TextView year = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_group);
-        TextView anNum = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_total);
-        TextView exNum = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_unLimit);
-        TextView iqNum = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_service);
-        TextView unlimited = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_date);
-        TextView orderNo = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_last);
+        pw_partition.showAsDropDown(anchor);
+        TextView allTv = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_group);
+        TextView engineeringTv = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_total);
+        TextView goodsTv = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_unLimit);
+        TextView serviceTv = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_service);
+        TextView dateTv = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_date);
+        TextView lastTv = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_last);
         // The shared type layout has six text slots. This picker uses four and hides the date and
         // last slots.
-        unlimited.setVisibility(View.GONE);
-        year.setText("全部");
-        anNum.setText("工程");
-        exNum.setText("货物");
-        iqNum.setText("服务");
-        orderNo.setVisibility(View.GONE);
-        year.setOnClickListener(new View.OnClickListener() {
+        dateTv.setVisibility(View.GONE);
+        allTv.setText("全部");
+        engineeringTv.setText("工程");
+        goodsTv.setText("货物");
+        serviceTv.setText("服务");
+        lastTv.setVisibility(View.GONE);
+        allTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 textView.setText("全部");
                 pw_partition.dismiss();
-                // inList belongs to the caller and is changed in place, so later requests built by
+                // typeList belongs to the caller and is changed in place, so later requests built by
                 // the caller carry this choice. The codes are 0 全部, 1 工程, 2 货物, 3 服务.
-                inList.clear();
-                inList.add(0);
+                typeList.clear();
+                typeList.add(0);
                 showDialog(mContext);
-                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, inList, rxList, pageNo, editText.getText().toString()));
+                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, typeList, timeList, pageNo, editText.getText().toString()));
             }
         });
-        anNum.setOnClickListener(new View.OnClickListener() {
+        engineeringTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 textView.setText("工程");
                 pw_partition.dismiss();
-                inList.clear();
-                inList.add(1);
+                typeList.clear();
+                typeList.add(1);
                 showDialog(mContext);
-                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, inList, rxList, pageNo, editText.getText().toString()));
+                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, typeList, timeList, pageNo, editText.getText().toString()));
             }
         });
-        exNum.setOnClickListener(new View.OnClickListener() {
+        goodsTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 textView.setText("货物");
                 pw_partition.dismiss();
-                inList.clear();
-                inList.add(2);
+                typeList.clear();
+                typeList.add(2);
                 showDialog(mContext);
-                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, inList, rxList, pageNo, editText.getText().toString()));
+                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, typeList, timeList, pageNo, editText.getText().toString()));
             }
         });
-        iqNum.setOnClickListener(new View.OnClickListener() {
+        serviceTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 textView.setText("服务");
                 pw_partition.dismiss();
-                inList.clear();
-                inList.add(3);
+                typeList.clear();
+                typeList.add(3);
                 showDialog(mContext);
-                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, inList, rxList, pageNo, editText.getText().toString()));
+                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, typeList, timeList, pageNo, editText.getText().toString()));
             }
         });
     }
 
     //选择日期
-    public void selectDate(final Context mContext, int w, RelativeLayout fgEight, final TextView textView,
-                           final List<Integer> rxList, final BiddingAllPresenter presenter, final int state,
-                           final InnerCompanyBean.DataBean dataBean, final List<Integer> inList, final int pageNo,
+    public void selectDate(final Context mContext, int width, RelativeLayout anchor, final TextView textView,
+                           final List<Integer> timeList, final BiddingAllPresenter presenter, final int state,
+                           final InnerCompanyBean.DataBean dataBean, final List<Integer> typeList, final int pageNo,
                            final EditText editText) {
         final PopupWindow pw_partition = new PopupWindow(mContext);
-        pw_partition.setWidth(w);
+        pw_partition.setWidth(width);
         pw_partition.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         View view_partition = LayoutInflater.from(mContext).inflate(R.layout.biddingall_popupwindow_type_item, null);
         pw_partition.setContentView(view_partition);
         pw_partition.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pw_partition.setOutsideTouchable(true);
         pw_partition.setFocusable(true);
-        pw_partition.showAsDropDown(fgEight);
-        TextView gr = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_group);
-        TextView jt = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_total);
-        TextView se = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_unLimit);
-        TextView ds = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_service);
-        TextView dWart = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_date);
-        TextView lashW = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_last);
-        gr.setText("一周");
-        jt.setText("一月");
-        se.setText("半年");
-        ds.setText("一年");
-        dWart.setText("不限");
+        pw_partition.showAsDropDown(anchor);
+        TextView weekTv = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_group);
+        TextView monthTv = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_total);
+        TextView halfYearTv = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_unLimit);
+        TextView yearTv = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_service);
+        TextView unLimitTv = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_date);
+        TextView lastTv = (TextView) view_partition.findViewById(R.id.activity_qualification_popupwindow_tv_last);
+        weekTv.setText("一周");
+        monthTv.setText("一月");
+        halfYearTv.setText("半年");
+        yearTv.setText("一年");
+        unLimitTv.setText("不限");
         // The date picker uses five of the six slots and hides only the last one.
-        lashW.setVisibility(View.GONE);
-        gr.setOnClickListener(new View.OnClickListener() {
+        lastTv.setVisibility(View.GONE);
+        weekTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 textView.setText("一周");
                 pw_partition.dismiss();
-                // rxList is the caller's list and is changed in place. The codes are 1 一周, 2 一月, 3
+                // timeList is the caller's list and is changed in place. The codes are 1 一周, 2 一月, 3
                 // 半年, 4 一年, and 0 不限, even though 不限 is listed last.
-                rxList.clear();
-                rxList.add(1);
+                timeList.clear();
+                timeList.add(1);
                 showDialog(mContext);
-                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, inList, rxList, pageNo, editText.getText().toString()));
+                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, typeList, timeList, pageNo, editText.getText().toString()));
             }
         });
-        jt.setOnClickListener(new View.OnClickListener() {
+        monthTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 textView.setText("一月");
                 pw_partition.dismiss();
-                rxList.clear();
-                rxList.add(2);
+                timeList.clear();
+                timeList.add(2);
                 showDialog(mContext);
-                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, inList, rxList, pageNo, editText.getText().toString()));
+                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, typeList, timeList, pageNo, editText.getText().toString()));
             }
         });
-        se.setOnClickListener(new View.OnClickListener() {
+        halfYearTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 textView.setText("半年");
                 pw_partition.dismiss();
-                rxList.clear();
-                rxList.add(3);
+                timeList.clear();
+                timeList.add(3);
                 showDialog(mContext);
-                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, inList, rxList, pageNo, editText.getText().toString()));
+                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, typeList, timeList, pageNo, editText.getText().toString()));
             }
         });
-        ds.setOnClickListener(new View.OnClickListener() {
+        yearTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 textView.setText("一年");
                 pw_partition.dismiss();
-                rxList.clear();
-                rxList.add(4);
+                timeList.clear();
+                timeList.add(4);
                 showDialog(mContext);
-                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, inList, rxList, pageNo, editText.getText().toString()));
+                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, typeList, timeList, pageNo, editText.getText().toString()));
             }
         });
-        dWart.setOnClickListener(new View.OnClickListener() {
+        unLimitTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 textView.setText("不限");
                 pw_partition.dismiss();
-                rxList.clear();
-                rxList.add(0);
+                timeList.clear();
+                timeList.add(0);
                 showDialog(mContext);
-                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, inList, rxList, pageNo, editText.getText().toString()));
+                presenter.setState(state, BiddingPublicRequest.netRequest(dataBean, typeList, timeList, pageNo, editText.getText().toString()));
             }
         });
     }

@@ -7,18 +7,18 @@ import com.dranemex.zsjztb.model.beans.InnerCompanyBean;
  * Besides two String success callbacks, paging, refresh state and a parsed bean arrive separately.
  */
 public interface BiddingAllView extends BaseView {
-    void onSuccess(String str);
+    void onSuccess(String json);
 
-    void onSuccessList(String str);
+    void onSuccessList(String json);
 
     void onError(String error);
 
     /**
-     * pageCount is a plain int, so the view gets a count rather than a last-page flag.
+     * isLast is a plain int, the page's isLastPage value, rather than a boolean flag.
      */
-    void onBackIsLast(int pageCount);
+    void onBackIsLast(int isLast);
 
-    void onBackReFresh(boolean isRef);
+    void onBackReFresh(boolean isRefresh);
 
     void onBackDataBean(InnerCompanyBean.DataBean bean);
 }
