@@ -9,7 +9,7 @@ public interface LoginView extends BaseView {
     void onError(String error);
 
     /**
-     * Six adjacent String parameters mean swapping any two still compiles, so keep this order.
+     * Seven String parameters mean swapping any two of them still compiles, so keep this order.
      */
     void onBackData(String certType, String certNumber, int certIndex, String certUserBh,
                     String name, String id,
