@@ -69,7 +69,7 @@ public abstract class QRCodeView extends View {
                     });
                 }
             }
-        }).start();
+        }, "qrcode-decode").start();
     }
 
     public void stopCamera() {

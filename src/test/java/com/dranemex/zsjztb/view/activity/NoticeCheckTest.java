@@ -44,9 +44,13 @@ public class NoticeCheckTest {
     private static final String SCAN_AGAIN = "二维码不正确,请扫描正确的中标通知书二维码";
     private static final String INVALID = "查验码无效,请输入正确的查验码";
 
+    // A frame still being decoded would hand its code to this test's screen during the next test.
     @After
-    public void cameraSeesNothing() {
+    public void cameraSeesNothing() throws InterruptedException {
         System.clearProperty("qrcode.camera.picture");
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("qrcode-decode".equals(thread.getName())) thread.join();
+        }
     }
 
     @Test
