@@ -108,10 +108,10 @@ public class CollectNoticeActivity extends BaseActivity<CollectNoticePresenter> 
 
         //创建视图容器
         LinearLayout activity_collectNotice_linearLayout = (LinearLayout) findViewById(R.id.activity_collectNotice_linearLayout);
-        // The web view fills the linear layout in both directions (-1 is MATCH_PARENT) and loads
-        // the chosen URL straight away.
+        // The web view fills the linear layout in both directions and loads the chosen URL
+        // straight away.
         AgentWeb.with(this)
-                .setAgentWebParent(activity_collectNotice_linearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(activity_collectNotice_linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor() // 使用默认进度条颜色
                 .createAgentWeb()

@@ -233,9 +233,9 @@ public class NoSituationCountActivity extends BaseActivity<NoSituationCountPrese
             url = url + "&startTime=" + startTime + "&endTime=" + endTime;
         }
 
-        // -1, -1 is MATCH_PARENT in both directions, so the page fills ll.
+        // The page fills ll in both directions.
         AgentWeb.with(this)
-                .setAgentWebParent(ll, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(ll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor()
                 .createAgentWeb()

@@ -163,7 +163,7 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> implements Not
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.activity_notice_linearLayout);
         AgentWeb
                 .with(this)
-                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor() //使用默认进度条颜色
                 .createAgentWeb()

@@ -68,10 +68,10 @@ public class SituationActivity extends BaseActivity<SituationPresenter> implemen
         }
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.activity_situation_ll);
-        // -1 is MATCH_PARENT, so the web view fills the layout in both directions.
+        // The web view fills the layout in both directions.
         AgentWeb
                 .with(this)
-                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor() //使用默认进度条颜色
                 .createAgentWeb()

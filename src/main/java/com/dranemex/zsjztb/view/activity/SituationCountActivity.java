@@ -242,7 +242,7 @@ public class SituationCountActivity extends BaseActivity<SituationCountPresenter
         url += "erJiDanWeiKey=" + dataInnerCompany.getDanWeiKey();
 
         AgentWeb.with(this)//
-                .setAgentWebParent(ll, new LinearLayout.LayoutParams(-1, -1))//
+                .setAgentWebParent(ll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//
                 .useDefaultIndicator()
                 .defaultProgressBarColor() // 使用默认进度条
                 .createAgentWeb()

@@ -79,9 +79,9 @@ public class BiddingNoticeFragment extends BaseFragment<BiddingNoticePresenter> 
     }
 
     private void requestNet() {
-        // -1 is MATCH_PARENT, so the web view fills the container both ways.
+        // The web view fills the container both ways.
         AgentWeb.with(this)
-                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams
+                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()

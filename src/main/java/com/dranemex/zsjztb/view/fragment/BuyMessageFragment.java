@@ -177,7 +177,7 @@ public class BuyMessageFragment extends BaseFragment<BuyMessagePresenter> implem
             // Relies on dataBean having been read from the "dataBean" argument in initView.
             String url = "https://common.tender-portal.example/xunjia-app/gonggaoxinxi/xmxq_gys.html?guid=" + dataBean.getGuid() + "&userGuid=" + userGuid;
             AgentWeb.with(this)
-                    .setAgentWebParent(ll, new LinearLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(ll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator()
                     .createAgentWeb()
                     .ready()

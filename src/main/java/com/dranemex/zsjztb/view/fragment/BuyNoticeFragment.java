@@ -54,9 +54,9 @@ public class BuyNoticeFragment extends BaseFragment<BuyNoticePresenter> implemen
 
     @Override
     protected void initData() {
-        // Fills linearLayout with the web view at match_parent size (-1, -1).
+        // Fills linearLayout with the web view at match_parent size.
         AgentWeb.with(this)
-                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()
