@@ -270,7 +270,7 @@ public class ProjectCountActivity extends BaseActivity<ProjectCountPresenter> im
                 popTitle.setContentView(contentView);
                 // A background drawable is set so outside touches and the back key can dismiss the
                 // popup. A fully transparent colour keeps the content view's own look.
-                popTitle.setBackgroundDrawable(new ColorDrawable(0x00000000));
+                popTitle.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 popTitle.setOutsideTouchable(true);
                 popTitle.setFocusable(true);
                 popTitle.setAnimationStyle(R.style.popupwindow_anim_style);
@@ -374,7 +374,7 @@ public class ProjectCountActivity extends BaseActivity<ProjectCountPresenter> im
                 popDate.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 View contentViewDate = LayoutInflater.from(this).inflate(R.layout.projectcount_popupwindow_date_item, null);
                 popDate.setContentView(contentViewDate);
-                popDate.setBackgroundDrawable(new ColorDrawable(0x00000000));
+                popDate.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 popDate.setOutsideTouchable(true);
                 popDate.setFocusable(true);
                 popDate.setAnimationStyle(R.style.popupwindow_anim_style);

@@ -1,6 +1,7 @@
 package com.dranemex.zsjztb.view.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -189,7 +190,7 @@ public class BiddingFragment extends BaseFragment<BiddingPresenter> implements B
                 popupWindow2.setContentView(popView2);
                 // A PopupWindow needs a background before outside touches dismiss it. A fully
                 // transparent one keeps the layout's own look.
-                ColorDrawable dw2 = new ColorDrawable(0x00000000);
+                ColorDrawable dw2 = new ColorDrawable(Color.TRANSPARENT);
                 popupWindow2.setBackgroundDrawable(dw2);
                 popupWindow2.setOutsideTouchable(true);
                 // Focusable, so the back key closes the popup instead of the screen.
@@ -244,7 +245,7 @@ public class BiddingFragment extends BaseFragment<BiddingPresenter> implements B
                 View popView = LayoutInflater.from(mContext).inflate(
                         R.layout.bidding_popupwindow_type_item, null);
                 popupWindow.setContentView(popView);
-                ColorDrawable dw = new ColorDrawable(0x00000000);
+                ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
                 popupWindow.setBackgroundDrawable(dw);
                 popupWindow.setOutsideTouchable(true);
                 popupWindow.setFocusable(true);

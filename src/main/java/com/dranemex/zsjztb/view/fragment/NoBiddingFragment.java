@@ -319,7 +319,7 @@ public class NoBiddingFragment extends BaseFragment<NoBiddingPresenter> implemen
                 popupWindow.setContentView(viewDate);
 
                 //弹窗点击空白处可以消失
-                popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+                popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 popupWindow.setOutsideTouchable(true);
                 popupWindow.setFocusable(true);
 
@@ -407,7 +407,7 @@ public class NoBiddingFragment extends BaseFragment<NoBiddingPresenter> implemen
                 popupWindowType.setContentView(viewType);
 
                 //弹窗点击空白处可以消失
-                popupWindowType.setBackgroundDrawable(new ColorDrawable(0));
+                popupWindowType.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 popupWindowType.setOutsideTouchable(true);
                 popupWindowType.setFocusable(true);
 
